@@ -27,9 +27,9 @@ import org.json.JSONObject;
 
 public class RestHelper {
 
-	private static final String SERVER_URL = "https://api.example";
+	private static final String SERVER_URL = System.getProperty("mancala.serverUrl", "https://api.example");
 
-	private static final String REAL_TIME_SERVER_URL = "https://rt.example";
+	private static final String REAL_TIME_SERVER_URL = System.getProperty("mancala.realTimeServerUrl", "https://rt.example");
 
 	public static final String REAL_TIME_SERVER_WS_URL = "ws://rt.example:8000";
 	public static String REQUEST_FB_ID;

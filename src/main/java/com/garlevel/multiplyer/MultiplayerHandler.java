@@ -1762,6 +1762,8 @@ public class MultiplayerHandler {
 					}
 					dis = new DataInputStream(new ByteArrayInputStream(dummyBuffer));
 
+				} else {
+					readLong();
 				}
 
 			}

@@ -232,7 +232,7 @@ public class WebSocketClientHelper {
 				
 				@Override
 				public void run() {
-					 String url = "ws://game-server.example:8000";
+					 String url = System.getProperty("mancala.webSocketUrl", "ws://game-server.example:8000");
 		            System.out.println("SOCKET: connect: "+url);
 
 		            Request.Builder builder = new Request.Builder()

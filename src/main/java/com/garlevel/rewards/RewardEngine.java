@@ -16,7 +16,7 @@ public class RewardEngine implements Runnable
 
     private int daysCounter = 1;
 
-    public static final String TIME_SERVER = "time-a.nist.gov";
+    public static final String TIME_SERVER = System.getProperty("mancala.timeServer", "time-a.nist.gov");
     private static String ENTRY_FOR_STORING_SERVER_TIME = "REWARD_TIME_SERVER";
     private static String ENTRY_FOR_STORING_DAY_COUNTER = "ENTRY_FOR_STORING_DAY_COUNTER";
     private static String ENTRY_FOR_STORING_DAY_SERVER = "ENTRY_FOR_STORING_DAY_SERVER";
@@ -68,7 +68,7 @@ public class RewardEngine implements Runnable
 
         NTPUDPClient timeClient = new NTPUDPClient();
         InetAddress inetAddress = InetAddress.getByName( TIME_SERVER );
-        TimeInfo timeInfo = timeClient.getTime( inetAddress );
+        TimeInfo timeInfo = timeClient.getTime( inetAddress, Integer.getInteger( "mancala.timeServerPort", 123 ) );
 
         currentServerDate = timeInfo.getMessage().getTransmitTimeStamp().getTime();
         int currentDay = getDay( currentServerDate );

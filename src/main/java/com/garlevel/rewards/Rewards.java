@@ -222,7 +222,7 @@ public class Rewards extends CustomControl {
      * example, 340 + 20 = 360 becomes 0.
      */
     private void paintRotatedImage(Canvas canvas, Paint paint) {
-	GraphicsUtil.drawRotatedImage(bitmap, currentAngle, imgbgX + (imgbgwidth >> 1), imgbgY + (imgbgheight >> 1), canvas, paint);
+	com.garlevel.menu.genericpopup.GenericPopUp.drawRotatedImage(bitmap, currentAngle, imgbgX + (imgbgwidth >> 1), imgbgY + (imgbgheight >> 1), canvas, paint);
 	counter++;
 	if (counter > 2) {
 	    counter = 0;

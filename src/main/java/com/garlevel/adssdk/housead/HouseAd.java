@@ -40,9 +40,9 @@ public class HouseAd {
 
 
     public static String textError = null;
-    public static final String ADS_SPECIFIC_XML_URL = "https://houseads.example/HouseAdsNew/";
-    public static final String ADS_PACKGE_XML_URL = "https://houseads.example/HouseAdsNew/";
-    public static final String ADS_XML_URL = "https://houseads.example/HouseAdsNew/general.xml";
+    public static final String ADS_SPECIFIC_XML_URL = System.getProperty("mancala.houseAdsUrl", "https://houseads.example/HouseAdsNew/");
+    public static final String ADS_PACKGE_XML_URL = System.getProperty("mancala.houseAdsUrl", "https://houseads.example/HouseAdsNew/");
+    public static final String ADS_XML_URL = System.getProperty("mancala.houseAdsUrl", "https://houseads.example/HouseAdsNew/") + "general.xml";
     public static final int DEFAULT_TIME_OUT = 60000;
     public static final int UNKNOWN_TYPE = -1;
     public static final int IMAGE_TYPE = 0;

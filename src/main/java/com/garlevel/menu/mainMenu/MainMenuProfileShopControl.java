@@ -2,7 +2,6 @@ package com.garlevel.menu.mainMenu;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 
@@ -51,7 +50,7 @@ public class MainMenuProfileShopControl extends CustomControl {
 				
 				// The default avatar is drawn first so that a downloaded picture, when there is
 				// one, covers it.
-				drawScaledBitmap(AvtarDesigner.getAvtar(), x,y, w, h, 0, canvas, paint);
+				GraphicsUtil.drawScaledBitmap(AvtarDesigner.getAvtar(), x,y, w, h, 0, canvas, paint);
 				
 				// start downloading the profile picture once, if it is not available yet
 				if(GameActivity.checkInternetConnection() && ProfilePicControl.profilePic==null && (task.getStatus() != AsyncTask.Status.RUNNING && task.getStatus() != AsyncTask.Status.FINISHED)) {
@@ -63,7 +62,7 @@ public class MainMenuProfileShopControl extends CustomControl {
 					// This branch runs only when no download is started this frame. On the frame
 					// that starts the download, only the default avatar shows.
 					if((AvtarDesigner.getAvtarSelcted()==2  || AvtarDesigner.getAvtarSelcted()==1)&& ProfilePicControl.profilePic!=null) {
-						drawScaledBitmap(ProfilePicControl.profilePic, x,y, w, h, 0, canvas, paint);
+						GraphicsUtil.drawScaledBitmap(ProfilePicControl.profilePic, x,y, w, h, 0, canvas, paint);
 					}
 				}
 				
@@ -85,7 +84,7 @@ public class MainMenuProfileShopControl extends CustomControl {
 				 w = AnimGroupHandler.PROFILE_SMALL_COLLISION_FLAG[2];
 				 h = AnimGroupHandler.PROFILE_SMALL_COLLISION_FLAG[3];
 				 if(ProfileMenu.getFlag()!=null) {
-					drawScaledBitmap(ProfileMenu.getFlag(), x, y, w, h, 0, canvas, paint);
+					GraphicsUtil.drawScaledBitmap(ProfileMenu.getFlag(), x, y, w, h, 0, canvas, paint);
 				 
 				 }
 				 
@@ -142,40 +141,6 @@ public class MainMenuProfileShopControl extends CustomControl {
 			}
 		}
 	}
-	Matrix matrix=new Matrix();
-	/**
-	 * Scales the bitmap to ww x hh and offsets it by the anchor bits in transform. For example, a
-	 * 200x100 bitmap drawn at 50x50 is scaled by 0.25 and 0.5. A null bitmap throws.
-	 */
-	public void drawScaledBitmap(Bitmap bitmap, int x, int y,int ww,int hh, int transform, Canvas canvas, Paint paint) {
-		int width = bitmap.getWidth();
-		int height = bitmap.getHeight();
-		matrix.postScale((ww / (float) width), (hh / (float) height));
-
-		// anchor flags: 2 right, 8 bottom, 0x10 horizontal center, 0x40 vertical center
-		if ((transform & 2) != 0) {
-			x -= ww;
-		}
-		if ((transform & 8) != 0) {
-			y -= hh;
-		}
-		if ((transform & 0x10) != 0) {
-			x -= (ww >> 1);
-		}
-		if ((transform & 0x40) != 0) {
-			y -= (hh >> 1);
-		}
-		// The translation is applied after the scale, so x and y stay in screen pixels and are not
-		// scaled.
-		matrix.postTranslate(x, y);
-		paint.setAntiAlias(true);
-		canvas.drawBitmap(bitmap, matrix, paint);
-		// The matrix is a shared field. Resetting it lets the next call's postScale start from
-		// identity.
-		matrix.reset();
-
-	}
-
 	@Override
 	public int getPreferredHeight() {
 		
