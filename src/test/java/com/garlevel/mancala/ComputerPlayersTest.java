@@ -39,7 +39,7 @@ public class ComputerPlayersTest {
 	/** lets the engine make the computer's move on the given position; returns the pit played */
 	private int computerMoves(int[] row0, int[] row1) {
 		MancalaEngine.processingGame = false;
-		KalahRulesTest.layout(row0, row1);
+		SowingAnimationTest.layout(row0, row1);
 		MancalaEngine.gs.CurrentPlayer = 1;
 		BoardState before = MancalaEngine.gs.copy();
 		engine.UpdateEngine();

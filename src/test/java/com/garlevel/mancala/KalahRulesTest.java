@@ -6,16 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.Vector;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Kalah rules of KalahBoardState, and the stone targets it hands the animation when the
- * engine plays a move.
+ * The Kalah rules of KalahBoardState, played in the dummy mode of the computer players' search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KalahRulesTest {
@@ -23,8 +20,6 @@ public class KalahRulesTest {
 	@After
 	public void restore() {
 		KalahBoardState.dummymode = false;
-		MancalaEngine.processingGame = false;
-		MancalaCanvas.showTurn = null;
 	}
 
 	private static KalahBoardState board(int[] row0, int[] row1, int player) {
@@ -151,66 +146,5 @@ public class KalahRulesTest {
 		assertTrue(copy != state);
 		state.setGrid(0, 0, 0);
 		assertTrue(copy.isValidMove(0));
-	}
-
-	/** places the stones of a layout on the board and in uimove, as the tutorials do */
-	static void layout(int[] row0, int[] row1) {
-		MancalaEngine.gs.setToZero();
-		MancalaEngine.uimove.removeAllEle();
-		int[][] rows = { row0, row1 };
-		for (int r = 0; r < 2; r++) {
-			for (int j = 0; j < 6; j++) {
-				MancalaEngine.gs.setGrid(r, j, rows[r][j]);
-				MancalaEngine.gs.setDisplayStonesAt(r, j, rows[r][j]);
-				for (int k = 0; k < rows[r][j]; k++)
-					MancalaEngine.uimove.StonesVector.addElement(new Stone(r, j, -1, -1, k % 4));
-			}
-		}
-	}
-
-	@Test
-	public void aPlayedMoveSendsEachStoneToItsPitOneAfterAnother() throws Exception {
-		MancalaEngine engine = new MancalaEngine(4, null, "interactive", "interactive");
-		MancalaCanvas.showTurn = new ShowTurn(null, null, null);
-		engine.selectedIndex = 2;
-		engine.keyPressed(4);
-		Vector queued = MancalaEngine.uimove.StonesToMove;
-		assertEquals(4, queued.size());
-		// the last queued stone lands first
-		int[][] targets = { { 50, 50 }, { 0, 5 }, { 0, 4 }, { 0, 3 } };
-		for (int i = 0; i < 4; i++) {
-			Stone stone = (Stone) queued.elementAt(i);
-			assertEquals(targets[i][0], stone.getNextRow());
-			assertEquals(targets[i][1], stone.getNextCol());
-			assertFalse(stone.hasReachedIntermediate);
-		}
-		assertEquals(0, MancalaEngine.gs.getDisplayStonesAt(0, 2));
-		assertTrue(MancalaCanvas.showTurn.freeTurn);
-		assertFalse(MancalaEngine.uimove.playerChanged);
-		assertFalse(MancalaEngine.uimove.isCaptured);
-
-		// a capture: the opposite pit's stones wait for player 0's store
-		MancalaEngine.processingGame = false;
-		layout(new int[] { 0, 1, 0, 0, 2, 0 }, new int[] { 0, 0, 3, 0, 1, 0 });
-		engine.selectedIndex = 1;
-		engine.keyPressed(4);
-		assertEquals(1, queued.size());
-		assertEquals(0, ((Stone) queued.elementAt(0)).getNextRow());
-		assertEquals(2, ((Stone) queued.elementAt(0)).getNextCol());
-		assertTrue(MancalaEngine.uimove.isCaptured);
-		assertEquals(1, MancalaEngine.uimove.getCapturedRow());
-		assertEquals(2, MancalaEngine.uimove.getCapturedCol());
-		Vector captured = MancalaEngine.uimove.CapturedVector;
-		assertEquals(3, captured.size());
-		for (int i = 0; i < 3; i++) {
-			Stone stone = (Stone) captured.elementAt(i);
-			assertEquals(1, stone.getCurRow());
-			assertEquals(2, stone.getCurCol());
-			assertEquals(50, stone.getNextRow());
-			assertTrue(stone.hasReachedIntermediate);
-		}
-		assertEquals(4, MancalaEngine.gs.getScore(0));
-		assertTrue(MancalaEngine.uimove.playerChanged);
-		assertFalse(MancalaCanvas.showTurn.freeTurn);
 	}
 }

@@ -112,7 +112,8 @@ public class OnlineMatchTest {
         while (!c.holds() && System.currentTimeMillis() < end) {
             phone.waitMs(20);
         }
-        assertTrue(c.holds());
+        assertTrue("game state " + MancalaCanvas.getGamestate() + ", device id " + ServerConstant.USER_PROFILE.getDeviceid()
+                + ", online state " + MultiplayerHandler.state, c.holds());
     }
 
     /** B's next frame, the game's looper kept running meanwhile. */
