@@ -31,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.garlevel.mancala.MancalaCanvas;
 import com.garlevel.standin.server.GameServers;
 import com.garlevel.start.Phone;
+import com.garlevel.start.ScreenShadow;
 import com.garlevel.util.GameActivity;
 import com.nordelio.RestHelper;
 import com.server.ServerConstant;
@@ -45,7 +47,8 @@ import com.server.ServerConstant;
  * protocol. The relay pairs them into one room and forwards their frames unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = ScreenShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineMatchTest {
 
     private GameServers servers;
@@ -91,7 +94,8 @@ public class OnlineMatchTest {
         // profile's userId becomes the device id matchmaking sends
         waitFor(new Condition() {
             public boolean holds() {
-                return (MancalaCanvas.getGamestate() == 2 || MancalaCanvas.getGamestate() == 29)
+                int state = MancalaCanvas.getGamestate(); // main menu; 33 with the first start's info pop-up
+                return (state == 2 || state == 29 || state == 33)
                         && ServerConstant.USER_PROFILE.getDeviceid() != null && !ServerConstant.USER_PROFILE.getDeviceid().equals("-1");
             }
         });
@@ -154,8 +158,11 @@ public class OnlineMatchTest {
         return "44 " + new MultiplayerHandler().encode(bytes.toByteArray());
     }
 
-    @Test
-    public void twoPlayersArePairedAndTheirFramesForwarded() throws Exception {
+    /**
+     * B connects and waits for a partner, then the game presses Play online; returns the profile
+     * frame the game sent B through the relay.
+     */
+    private String pairGameWithB() throws Exception {
         b = new PlayerB(System.getProperty("mancala.webSocketUrl"));
         assertTrue(b.connectBlocking(10, TimeUnit.SECONDS));
         String hello = nextFrameOfB();
@@ -171,14 +178,20 @@ public class OnlineMatchTest {
         String joined = nextFrameOfB();
         assertNotNull(joined);
         assertTrue(joined, joined.matches("joined \\S+ true"));
-        // A, told it joined as guest, sends its profile; it reaches B unchanged
         String profileOfA = nextFrameOfB();
         assertNotNull(profileOfA);
+        return profileOfA;
+    }
+
+    @Test
+    public void twoPlayersArePairedAndTheirFramesForwarded() throws Exception {
+        // A, told it joined as guest, sends its profile; it reaches B unchanged
+        String profileOfA = pairGameWithB();
         assertTrue(profileOfA.startsWith("44 "));
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(new MultiplayerHandler().decode(profileOfA.substring(3))));
         in.readUTF();
         assertEquals(GameActivity.userName, in.readUTF());
-        assertEquals(5, MultiplayerHandler.state);
+        assertEquals(MultiplayerHandler.STATE_JOINED, MultiplayerHandler.state);
 
         // B, the host, answers with its profile and the seats
         b.send(profileFrame("playerB", "Bea"));
@@ -195,5 +208,19 @@ public class OnlineMatchTest {
         JSONObject game = MancalaCanvas.getInstance().getMancalaEngine().getGameObject();
         assertEquals("playerB", game.getString("user_one"));
         assertEquals(GameActivity.userName, game.getString("user_two"));
+    }
+
+    @Test
+    public void theGameIsToldWhenTheOpponentLeaves() throws Exception {
+        pairGameWithB();
+
+        b.closeBlocking();
+
+        waitFor(new Condition() {
+            public boolean holds() {
+                return phone.dialog() != null && Phone.text(phone.dialog()).contains("Remote User Left");
+            }
+        });
+        assertEquals(MultiplayerHandler.STATE_NOT_CONNECTED, MultiplayerHandler.state);
     }
 }
