@@ -183,8 +183,9 @@ public class OnlineMatchTest {
         return profileOfA;
     }
 
+    /** One match, from pairing to the opponent leaving (the game starts once per test class). */
     @Test
-    public void twoPlayersArePairedAndTheirFramesForwarded() throws Exception {
+    public void twoPlayersArePairedTheirFramesForwardedAndALeaveIsTold() throws Exception {
         // A, told it joined as guest, sends its profile; it reaches B unchanged
         String profileOfA = pairGameWithB();
         assertTrue(profileOfA.startsWith("44 "));
@@ -208,14 +209,9 @@ public class OnlineMatchTest {
         JSONObject game = MancalaCanvas.getInstance().getMancalaEngine().getGameObject();
         assertEquals("playerB", game.getString("user_one"));
         assertEquals(GameActivity.userName, game.getString("user_two"));
-    }
 
-    @Test
-    public void theGameIsToldWhenTheOpponentLeaves() throws Exception {
-        pairGameWithB();
-
+        // B goes: the relay tells the game, which says so
         b.closeBlocking();
-
         waitFor(new Condition() {
             public boolean holds() {
                 return phone.dialog() != null && Phone.text(phone.dialog()).contains("Remote User Left");

@@ -49,7 +49,7 @@ public class Start {
     }
 
     /** Starts GameServers on free ports and points the game at them, as its first lines say. */
-    static Process startServers() throws IOException {
+    public static Process startServers() throws IOException {
         Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
                 System.getProperty("java.class.path"), "-Dstandin.httpPort=0", "-Dstandin.wsPort=0", "-Dstandin.ntpPort=0",
                 "com.garlevel.standin.server.GameServers").redirectErrorStream(true).start();
