@@ -1,12 +1,9 @@
 package com.garlevel.multiplyer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -42,9 +38,10 @@ import com.nordelio.RestHelper;
 import com.server.ServerConstant;
 
 /**
- * An online match found through the stand-in servers: the game (player A) presses Play online
- * as MancalaCanvas.callOnlineMatchUP does; player B is a plain WebSocket client speaking the same
- * protocol. The relay pairs them into one room and forwards their frames unchanged.
+ * An online match through the stand-in servers: the game (player A) starts, which asks the server
+ * for its profile and config, then presses Play online as MancalaCanvas.callOnlineMatchUP does;
+ * player B is a plain WebSocket client speaking the same protocol. The relay pairs them into one
+ * room and forwards their frames unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = ScreenShadow.class)
@@ -84,19 +81,17 @@ public class OnlineMatchTest {
     @Before
     public void setUp() throws Exception {
         servers = GameServers.startFromSettings();
-        // an installed app is signed; GameActivity.onCreate reads the signatures
-        PackageInfo app = new PackageInfo();
-        app.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        app.signatures = new Signature[] { new Signature("00") };
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        // what the server's welcome answer is to put right
+        ServerConstant.isConnectWithApp42 = true;
+        ServerConstant.SERVER_MAINTAINCE = true;
+        ServerConstant.SERVER_MULTIPLAYER_VERSION = 0;
         phone = new Phone(System.out).start();
-        // the game loads up to its main menu and asks the server for a profile on the way; the
-        // profile's userId becomes the device id matchmaking sends
+        // the game loads up to its main menu and asks the server for its profile and config on
+        // the way; APP42_SERVER is the last config value it reads
         waitFor(new Condition() {
             public boolean holds() {
                 int state = MancalaCanvas.getGamestate(); // main menu; 33 with the first start's info pop-up
-                return (state == 2 || state == 29 || state == 33)
-                        && ServerConstant.USER_PROFILE.getDeviceid() != null && !ServerConstant.USER_PROFILE.getDeviceid().equals("-1");
+                return (state == 2 || state == 29 || state == 33) && !ServerConstant.isConnectWithApp42;
             }
         });
     }
@@ -186,6 +181,12 @@ public class OnlineMatchTest {
     /** One match, from pairing to the opponent leaving (the game starts once per test class). */
     @Test
     public void twoPlayersArePairedTheirFramesForwardedAndALeaveIsTold() throws Exception {
+        // the welcome answer at the start gave the profile (its userId is the device id matchmaking
+        // sends) and config
+        assertTrue(Long.parseLong(ServerConstant.USER_PROFILE.getDeviceid()) > 0);
+        assertFalse(ServerConstant.SERVER_MAINTAINCE);
+        assertEquals(ServerConstant.CURRENT_MULTIPLAYER_VERSION, ServerConstant.SERVER_MULTIPLAYER_VERSION);
+
         // A, told it joined as guest, sends its profile; it reaches B unchanged
         String profileOfA = pairGameWithB();
         assertTrue(profileOfA.startsWith("44 "));

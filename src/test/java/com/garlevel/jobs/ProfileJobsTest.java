@@ -1,0 +1,319 @@
+package com.garlevel.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garlevel.mancala.Coins;
+import com.garlevel.mancala.MancalaCanvas;
+import com.garlevel.menu.achievementMenu.AchievementMenu;
+import com.garlevel.menu.achievementMenu.Achievements;
+import com.garlevel.menu.animgrouphandler.AnimGroupHandler;
+import com.garlevel.menu.boardselection.BoardSelectionMenu;
+import com.garlevel.menu.clubselection.ClubDesigner;
+import com.garlevel.menu.clubselection.ClubSelectionMenu;
+import com.garlevel.menu.genericpopup.GenericPopUp;
+import com.garlevel.menu.mainMenu.MainMenu;
+import com.garlevel.menu.profile.HallOfFame;
+import com.garlevel.menu.profile.ProfileMenu;
+import com.garlevel.menu.profile.avtar.AvtarDesigner;
+import com.garlevel.menu.profile.avtar.AvtarSelection;
+import com.garlevel.menu.profile.editProfile.EditProfile;
+import com.garlevel.menu.profile.stone.StoneDesigner;
+import com.garlevel.menu.profile.stone.StoneSelection;
+import com.garlevel.miniframework.Container;
+import com.garlevel.miniframework.Control;
+import com.garlevel.miniframework.Util;
+import com.garlevel.start.Phone;
+import com.garlevel.start.ScreenShadow;
+import com.garlevel.start.Start;
+import com.garlevel.util.GlobalStorage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+
+/** Jobs 9-12 of the player: clubs, boards/stones/avatars/profile edit, profile and pop-ups, achievements. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = ScreenShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileJobsTest {
+    private Process servers;
+    private Phone phone;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = Start.startServers();
+    }
+
+    @After
+    public void stopServers() {
+        if (phone != null) phone.stop();
+        servers.destroy();
+    }
+
+    /** A player who has been here before (past the first-run guidance) opens the game at the main menu. */
+    private void returningPlayer() {
+        GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), false);
+        GlobalStorage.getInstance().addValue("screenResolution", Boolean.TRUE);
+        GlobalStorage.getInstance().addValue("InfoPopupShown", Boolean.TRUE);
+        phone = new Phone(System.out).start();
+        assertTrue(phone.waitForState(2, 120000));
+        phone.waitMs(300);
+    }
+
+    /** Taps OK on each reward / level-up pop-up showing; returns their titles. */
+    private String closePopUps() {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < 10 && GenericPopUp.getInstance().isCreated(); i++) {
+            titles.append(text(Phone.control(GenericPopUp.getInstance(), "popUpContainer", 2))).append('|');
+            phone.waitMs(300);
+            phone.tap(Phone.control(GenericPopUp.getInstance(), "popUpContainer", 5));
+            phone.waitMs(300);
+        }
+        assertFalse(GenericPopUp.getInstance().isCreated());
+        return titles.toString();
+    }
+
+    private static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("no field " + name);
+    }
+
+    private static String text(Control c) {
+        return (String) field(c, "text");
+    }
+
+    private void tapMainCard(int id) {
+        phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", id));
+    }
+
+    @Test
+    public void job9_clubsUnlockByLevelAndByChips() {
+        returningPlayer();
+        // a won match's XP takes the player to level 2: London becomes available to buy
+        ProfileMenu.getInstacne().addXP(25);
+        String titles = closePopUps();
+        System.out.println("pop-ups: " + titles);
+        assertTrue(titles.contains("Is Available"));
+
+        tapMainCard(7);
+        assertTrue(phone.waitForState(19, 20000));
+        phone.waitMs(300);
+        ClubSelectionMenu clubs = ClubSelectionMenu.getInstance();
+
+        // Jakarta waits for level 3
+        phone.tap(clubs.getControl(ClubDesigner.ID_JAKARTA_CLUB));
+        assertEquals(ClubSelectionMenu.MODE_CLUB_NOT_AVAILABLE_INFO, clubs.getInternalMode());
+        assertTrue(text(Phone.control(clubs, "clubNotAvailableContainer", 6)).contains("level 3"));
+        phone.tap(Phone.control(clubs, "clubNotAvailableContainer", 4));
+        assertEquals(ClubSelectionMenu.MODE_MAIN, clubs.getInternalMode());
+
+        // London for 100 chips, with only 60: not enough chips, OK leads to the shop
+        Coins.getInstance().subFormCount(Coins.getInstance().getCount() - 60);
+        phone.tap(clubs.getControl(ClubDesigner.ID_LONDON_CLUB));
+        assertEquals(ClubSelectionMenu.MODE_UNLOCK_MENU, clubs.getInternalMode());
+        assertTrue(text(Phone.control(clubs, "clubBuyContainer", 7)).contains("100"));
+        phone.tap(Phone.control(clubs, "clubBuyContainer", ClubSelectionMenu.ID_CLUB_SELECTION_BUY_YES));
+        assertEquals(ClubSelectionMenu.MODE_NOT_ENOUGH_CHIPS, clubs.getInternalMode());
+        assertEquals(60, Coins.getInstance().getCount());
+        phone.tap(Phone.control(clubs, "notEnoughAlertContainer", 4));
+        assertTrue(phone.waitForState(20, 5000));
+
+        // with chips bought, back to the clubs and unlock London
+        Coins.getInstance().addToCount(440);
+        phone.back();
+        assertTrue(phone.waitForState(19, 5000));
+        phone.waitMs(300);
+        phone.tap(clubs.getControl(ClubDesigner.ID_LONDON_CLUB));
+        assertEquals(ClubSelectionMenu.MODE_UNLOCK_MENU, clubs.getInternalMode());
+        phone.tap(Phone.control(clubs, "clubBuyContainer", ClubSelectionMenu.ID_CLUB_SELECTION_BUY_YES));
+        assertEquals(ClubSelectionMenu.MODE_MAIN, clubs.getInternalMode());
+        assertEquals(400, Coins.getInstance().getCount());
+        assertEquals(ClubDesigner.club_unlock, ClubDesigner.getCLubState(ClubDesigner.ID_LONDON_CLUB));
+
+        // the unlocked club is entered: its profile page with Play
+        phone.tap(clubs.getControl(ClubDesigner.ID_LONDON_CLUB));
+        assertTrue(phone.waitForState(24, 20000));
+        assertEquals(ClubDesigner.ID_LONDON_CLUB, ClubDesigner.getOnlineClubSelected());
+        // saved: read back as the next start reads it
+        ClubDesigner.club_state[ClubDesigner.ID_LONDON_CLUB] = ClubDesigner.club_lock;
+        ClubDesigner.loadClubData();
+        assertEquals(ClubDesigner.club_selected, ClubDesigner.getCLubState(ClubDesigner.ID_LONDON_CLUB));
+    }
+
+    /** Taps a point of a profile card's picture (true) or pencil (false). */
+    private void tapProfileCard(boolean picture) {
+        Control card = Util.findControl(ProfileMenu.getInstacne().getMainContainer(), 4);
+        int[] r = picture ? AnimGroupHandler.PROFILE_BIG_COLLISION_IMAGE : AnimGroupHandler.PROFILE_BIG_COLLISION_PENCIL;
+        phone.tap(Util.getActualX(card) + r[0] + r[2] / 2, Util.getActualY(card) + r[1] + r[3] / 2);
+    }
+
+    private Control profileButton(int id) {
+        return Util.findControl(ProfileMenu.getInstacne().getMainContainer(), id);
+    }
+
+    /** The tile of a list (scroll container id) of a menu, scrolled into view first. */
+    private Control tile(Object menu, int listId, int index) {
+        Container list = (Container) Phone.control(menu, "mainContainer", listId);
+        Control tile = list.getChild(index);
+        for (int i = 0; i < 10 && Util.getActualX(tile) + tile.getWidth() > 1260; i++) {
+            phone.drag(1000, 400, 600, 400);
+            phone.waitMs(300);
+        }
+        return tile;
+    }
+
+    @Test
+    public void job10_boardStonesAvatarAndEditProfile() {
+        returningPlayer();
+        tapMainCard(7);
+        assertTrue(phone.waitForState(19, 20000));
+        phone.waitMs(300);
+        // Las Vegas opens by its timer; its page has Play and Boards
+        phone.tap(ClubSelectionMenu.getInstance().getControl(ClubDesigner.ID_LAS_VEGAS_CLUB));
+        assertTrue(phone.waitForState(24, 20000));
+        phone.waitMs(300);
+
+        // boards: London's is locked, the Mancala Club's is chosen for Las Vegas
+        phone.tap(profileButton(34));
+        assertTrue(phone.waitForState(35, 20000));
+        phone.waitMs(300);
+        BoardSelectionMenu boards = BoardSelectionMenu.getInstance();
+        phone.tap(tile(boards, 10, ClubDesigner.ID_LONDON_CLUB));
+        assertTrue(text(Phone.control(boards, "clubNotAvailableContainer", 6)).contains("London Palace"));
+        phone.tap(Phone.control(boards, "clubNotAvailableContainer", 4));
+        phone.tap(tile(boards, 10, ClubDesigner.ID_MANCALA_CLUB));
+        assertEquals(ClubDesigner.ID_MANCALA_CLUB, ClubDesigner.getOnline_Club_Board_Seleted_Id(ClubDesigner.ID_LAS_VEGAS_CLUB));
+        phone.back();
+        assertTrue(phone.waitForState(24, 20000));
+        phone.waitMs(300);
+
+        // stones: the level-1 set is used
+        phone.tap(profileButton(27));
+        assertEquals(4, ProfileMenu.getInstacne().getState());
+        phone.waitMs(300);
+        phone.tap(tile(StoneSelection.getInstance(), 3, StoneDesigner.ID_STONE_0));
+        assertEquals(StoneDesigner.ID_STONE_0, StoneDesigner.getStoneSelcted());
+        phone.back();
+        assertEquals(0, ProfileMenu.getInstacne().getState());
+        phone.waitMs(300);
+
+        // avatars: the first picture after three videos, the 2000-chip one with 2500 chips
+        tapProfileCard(true);
+        assertEquals(2, ProfileMenu.getInstacne().getState());
+        phone.waitMs(300);
+        for (int i = 0; i < 3; i++) {
+            phone.tap(tile(AvtarSelection.getInstance(), 3, AvtarDesigner.ID_AVTAR_0));
+            phone.waitMs(500);
+        }
+        assertEquals(AvtarDesigner.ID_AVTAR_0, AvtarDesigner.getAvtarSelcted());
+        Coins.getInstance().addToCount(2500 - Coins.getInstance().getCount());
+        phone.tap(tile(AvtarSelection.getInstance(), 3, AvtarDesigner.ID_AVTAR_3));
+        assertEquals(AvtarDesigner.ID_AVTAR_3, AvtarDesigner.getAvtarSelcted());
+        assertEquals(500, Coins.getInstance().getCount());
+        phone.back();
+        assertEquals(0, ProfileMenu.getInstacne().getState());
+        phone.waitMs(300);
+
+        // edit profile: the name in its dialog, then a flag
+        tapProfileCard(false);
+        assertEquals(1, ProfileMenu.getInstacne().getState());
+        phone.waitMs(300);
+        phone.tap(Phone.control(EditProfile.getInstance(), "mainContainer", 24));
+        phone.type("Amina");
+        phone.answer(true);
+        assertEquals("Amina", ProfileMenu.getUsername());
+        phone.tap(tile(EditProfile.getInstance(), 28, 3));
+        assertEquals(3, ProfileMenu.FLAG_ID);
+        assertEquals(0, ProfileMenu.getInstacne().getState());
+
+        // all of it saved
+        ProfileMenu.Username = "";
+        ProfileMenu.FLAG_ID = 0;
+        ProfileMenu.getInstacne().loadProfile();
+        assertEquals("Amina", ProfileMenu.getUsername());
+        assertEquals(3, ProfileMenu.FLAG_ID);
+        AvtarDesigner.loadAvtarRms();
+        assertEquals(AvtarDesigner.ID_AVTAR_3, AvtarDesigner.getAvtarSelcted());
+        StoneDesigner.loadStoneRms();
+        assertEquals(StoneDesigner.ID_STONE_0, StoneDesigner.getStoneSelcted());
+    }
+
+    @Test
+    public void job11_profileHallOfFameAndLevelUpPopUps() {
+        returningPlayer();
+        // a match's XP: two levels up and London available
+        ProfileMenu.getInstacne().addXP(125);
+        String titles = closePopUps();
+        assertEquals("HURRAY!! You Leveled Up!|HURRAY!! You Leveled Up!|London Palace Is Available|", titles);
+        assertEquals(3, ProfileMenu.getInstacne().getXpLevel());
+
+        // the profile from the main menu's card: rank and the hall of fame, no Play
+        phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", 15));
+        assertTrue(phone.waitForState(24, 20000));
+        phone.waitMs(300);
+        assertEquals("Semi-Pro", text(profileButton(9)));
+        Container trophies = (Container) profileButton(30);
+        assertEquals(HallOfFame.getInstance().getList().size(), trophies.getChildrens().size());
+        assertTrue(ProfileMenu.HIDE_PLAY_BUTTON);
+
+        // a club won: its crown pop-up
+        int crowns = HallOfFame.getInstance().getMaxClubCrowns(ClubDesigner.ID_MANCALA_CLUB);
+        for (int i = 0; i < crowns; i++) {
+            HallOfFame.getInstance().addCrownToCurrentClub(ClubDesigner.ID_MANCALA_CLUB);
+        }
+        assertEquals("CONGRATULATIONS|", closePopUps());
+        assertEquals(1, HallOfFame.getInstance().getCurrentWonCrowns()[ClubDesigner.ID_MANCALA_CLUB]);
+
+        phone.tap(profileButton(33));
+        assertTrue(phone.waitForState(2, 5000));
+    }
+
+    @Test
+    public void job12_achievementsReachedAndClaimed() {
+        returningPlayer();
+        // matches' XP take the player to level 5: "Rising Star" is reached
+        ProfileMenu.getInstacne().addXP(25 + 100 + 225 + 400);
+        closePopUps();
+        assertEquals(5, ProfileMenu.getInstacne().getXpLevel());
+        assertEquals(1, Achievements.getCountAvailabelforClaim());
+
+        phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", 15));
+        assertTrue(phone.waitForState(24, 20000));
+        phone.waitMs(300);
+        phone.tap(profileButton(26));
+        assertTrue(phone.waitForState(31, 20000));
+        phone.waitMs(300);
+
+        int id = 11;
+        assertEquals("Rising Star", Achievements.getTITLE(id));
+        Control row = ((Container) Phone.control(AchievementMenu.getInstance(), "achievementContainer", 4)).getChild(id);
+        int coins = Coins.getInstance().getCount();
+        int claimX = (Integer) field(row, "claimX"), claimY = (Integer) field(row, "claimY");
+        int claimW = (Integer) field(row, "claimW"), claimH = (Integer) field(row, "claimH");
+        phone.tap(Util.getActualX(row) + claimX + claimW / 2, Util.getActualY(row) + claimY + claimH / 2);
+        assertTrue(Achievements.isClaimed(id));
+        assertEquals(coins + Achievements.getReward(id), Coins.getInstance().getCount());
+        assertEquals("1/" + Achievements.getTotalAchievemnt(),
+                text(Phone.control(AchievementMenu.getInstance(), "achievementContainer", 20)));
+        assertEquals(0, Achievements.getCountAvailabelforClaim());
+    }
+}
