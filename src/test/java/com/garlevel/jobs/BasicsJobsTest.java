@@ -104,9 +104,11 @@ public class BasicsJobsTest {
         for (int rule = 0; rule < 4; rule++) {
             MancalaEngine engine = MancalaCanvas.getInstance().getMancalaEngine();
             // each demo: play the leftmost pit with stones until the demo moves on
-            while (engine.getRuleId() == rule && MancalaCanvas.getGamestate() != 12) {
-                waitIdle(phone, 14);
+            final int demo = rule;
+            while (true) {
+                waitFor(phone, "rules board", () -> engine.getRuleId() != demo || MancalaCanvas.getGamestate() == 12 || idle(14));
                 if (engine.getRuleId() != rule || MancalaCanvas.getGamestate() == 12) break;
+                phone.waitMs(150);
                 int pit = 0;
                 while (board().stonesAt(0, pit) == 0) pit++;
                 tapPit(phone, pit);
@@ -171,7 +173,9 @@ public class BasicsJobsTest {
         Phone phone = new Phone(System.out).start();
         assertTrue(phone.waitForState(2, 120000));
         phone.waitMs(500);
+        System.out.println("SETTINGS at " + java.util.Arrays.toString(com.garlevel.miniframework.Where.centre(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_SETTINGS_CONTROL))) + " mode " + MainMenu.getInstance().getInternalMode());
         phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_SETTINGS_CONTROL));
+        System.out.println("SETTINGS mode " + MainMenu.getInstance().getInternalMode());
         phone.waitMs(300);
         assertEquals(MainMenu.MODE_SETTINGS, MainMenu.getInstance().getInternalMode());
         phone.tap(Phone.control(MainMenu.getInstance(), "settingsContainer", MainMenu.ID_SETTINGS_MUSIC_ON_OFF));
@@ -253,9 +257,13 @@ public class BasicsJobsTest {
 
     /** Waits until the board of that state takes a tap: no move running, no stone in flight. */
     private static void waitIdle(Phone phone, int state) {
-        assertTrue(waitFor(phone, "board " + state, () -> MancalaCanvas.getGamestate() == state && !MancalaEngine.processingGame
-                && MancalaEngine.uimove.StonesToMove.isEmpty() && MancalaEngine.uimove.CapturedVector.isEmpty()));
+        assertTrue(waitFor(phone, "board " + state, () -> idle(state)));
         phone.waitMs(150);
+    }
+
+    private static boolean idle(int state) {
+        return MancalaCanvas.getGamestate() == state && !MancalaEngine.processingGame
+                && MancalaEngine.uimove.StonesToMove.isEmpty() && MancalaEngine.uimove.CapturedVector.isEmpty();
     }
 
     private interface Check {

@@ -65,8 +65,14 @@ public class ProfileJobsTest {
         GlobalStorage.getInstance().addValue("screenResolution", Boolean.TRUE);
         GlobalStorage.getInstance().addValue("InfoPopupShown", Boolean.TRUE);
         phone = new Phone(System.out).start();
-        assertTrue(phone.waitForState(2, 120000));
+        assertTrue("state " + MancalaCanvas.getGamestate(), phone.waitForState(2, 120000));
         phone.waitMs(300);
+    }
+
+    /** XP as won matches credit it, enough for the next level. */
+    private static void levelUp() {
+        ProfileMenu profile = ProfileMenu.getInstacne();
+        profile.addXP(profile.getXpDivder(profile.getXpLevel()) - profile.getCurrentXp());
     }
 
     /** Taps OK on each reward / level-up pop-up showing; returns their titles. */
@@ -108,27 +114,32 @@ public class ProfileJobsTest {
     @Test
     public void job9_clubsUnlockByLevelAndByChips() {
         returningPlayer();
-        // a won match's XP takes the player to level 2: London becomes available to buy
-        ProfileMenu.getInstacne().addXP(25);
-        String titles = closePopUps();
-        System.out.println("pop-ups: " + titles);
-        assertTrue(titles.contains("Is Available"));
+        // a won match's XP takes the player up a level (to 2 at least): London becomes available to buy
+        levelUp();
+        assertTrue(closePopUps().endsWith("London Palace Is Available|"));
+        int level = ProfileMenu.getInstacne().getXpLevel();
+        int locked = 0;
+        while (ClubDesigner.UNLOCKED_AT_LEVEL[locked] <= level) locked++;
 
         tapMainCard(7);
         assertTrue(phone.waitForState(19, 20000));
         phone.waitMs(300);
         ClubSelectionMenu clubs = ClubSelectionMenu.getInstance();
 
-        // Jakarta waits for level 3
-        phone.tap(clubs.getControl(ClubDesigner.ID_JAKARTA_CLUB));
+        // the next club waits for the next level
+        phone.tap(tile(clubs, 10, locked));
         assertEquals(ClubSelectionMenu.MODE_CLUB_NOT_AVAILABLE_INFO, clubs.getInternalMode());
-        assertTrue(text(Phone.control(clubs, "clubNotAvailableContainer", 6)).contains("level 3"));
+        assertTrue(text(Phone.control(clubs, "clubNotAvailableContainer", 6)).endsWith("level " + (level + 1)));
         phone.tap(Phone.control(clubs, "clubNotAvailableContainer", 4));
+        assertEquals(ClubSelectionMenu.MODE_MAIN, clubs.getInternalMode());
+        phone.tap(tile(clubs, 10, ClubDesigner.ID_LONDON_CLUB));
+        assertEquals(ClubSelectionMenu.MODE_UNLOCK_MENU, clubs.getInternalMode());
+        phone.tap(Phone.control(clubs, "clubBuyContainer", ClubSelectionMenu.ID_CLUB_SELECTION_BUY_NO));
         assertEquals(ClubSelectionMenu.MODE_MAIN, clubs.getInternalMode());
 
         // London for 100 chips, with only 60: not enough chips, OK leads to the shop
         Coins.getInstance().subFormCount(Coins.getInstance().getCount() - 60);
-        phone.tap(clubs.getControl(ClubDesigner.ID_LONDON_CLUB));
+        phone.tap(tile(clubs, 10, ClubDesigner.ID_LONDON_CLUB));
         assertEquals(ClubSelectionMenu.MODE_UNLOCK_MENU, clubs.getInternalMode());
         assertTrue(text(Phone.control(clubs, "clubBuyContainer", 7)).contains("100"));
         phone.tap(Phone.control(clubs, "clubBuyContainer", ClubSelectionMenu.ID_CLUB_SELECTION_BUY_YES));
@@ -142,7 +153,7 @@ public class ProfileJobsTest {
         phone.back();
         assertTrue(phone.waitForState(19, 5000));
         phone.waitMs(300);
-        phone.tap(clubs.getControl(ClubDesigner.ID_LONDON_CLUB));
+        phone.tap(tile(clubs, 10, ClubDesigner.ID_LONDON_CLUB));
         assertEquals(ClubSelectionMenu.MODE_UNLOCK_MENU, clubs.getInternalMode());
         phone.tap(Phone.control(clubs, "clubBuyContainer", ClubSelectionMenu.ID_CLUB_SELECTION_BUY_YES));
         assertEquals(ClubSelectionMenu.MODE_MAIN, clubs.getInternalMode());
@@ -150,7 +161,7 @@ public class ProfileJobsTest {
         assertEquals(ClubDesigner.club_unlock, ClubDesigner.getCLubState(ClubDesigner.ID_LONDON_CLUB));
 
         // the unlocked club is entered: its profile page with Play
-        phone.tap(clubs.getControl(ClubDesigner.ID_LONDON_CLUB));
+        phone.tap(tile(clubs, 10, ClubDesigner.ID_LONDON_CLUB));
         assertTrue(phone.waitForState(24, 20000));
         assertEquals(ClubDesigner.ID_LONDON_CLUB, ClubDesigner.getOnlineClubSelected());
         // saved: read back as the next start reads it
@@ -260,28 +271,31 @@ public class ProfileJobsTest {
     @Test
     public void job11_profileHallOfFameAndLevelUpPopUps() {
         returningPlayer();
-        // a match's XP: two levels up and London available
-        ProfileMenu.getInstacne().addXP(125);
-        String titles = closePopUps();
-        assertEquals("HURRAY!! You Leveled Up!|HURRAY!! You Leveled Up!|London Palace Is Available|", titles);
-        assertEquals(3, ProfileMenu.getInstacne().getXpLevel());
+        // a match's XP: two levels up at once, and London available
+        ProfileMenu profile = ProfileMenu.getInstacne();
+        int level = profile.getXpLevel();
+        profile.addXP(profile.getXpDivder(level) - profile.getCurrentXp() + profile.getXpDivder(level + 1));
+        assertEquals("HURRAY!! You Leveled Up!|HURRAY!! You Leveled Up!|London Palace Is Available|", closePopUps());
+        assertEquals(level + 2, profile.getXpLevel());
 
         // the profile from the main menu's card: rank and the hall of fame, no Play
         phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", 15));
         assertTrue(phone.waitForState(24, 20000));
         phone.waitMs(300);
-        assertEquals("Semi-Pro", text(profileButton(9)));
+        assertEquals(HallOfFame.getInstance().getTextForRank(), text(profileButton(9)));
+        assertFalse("Beginner".equals(text(profileButton(9))));
         Container trophies = (Container) profileButton(30);
         assertEquals(HallOfFame.getInstance().getList().size(), trophies.getChildrens().size());
         assertTrue(ProfileMenu.HIDE_PLAY_BUTTON);
 
         // a club won: its crown pop-up
+        int won = HallOfFame.getInstance().getCurrentWonCrowns()[ClubDesigner.ID_MANCALA_CLUB];
         int crowns = HallOfFame.getInstance().getMaxClubCrowns(ClubDesigner.ID_MANCALA_CLUB);
         for (int i = 0; i < crowns; i++) {
             HallOfFame.getInstance().addCrownToCurrentClub(ClubDesigner.ID_MANCALA_CLUB);
         }
         assertEquals("CONGRATULATIONS|", closePopUps());
-        assertEquals(1, HallOfFame.getInstance().getCurrentWonCrowns()[ClubDesigner.ID_MANCALA_CLUB]);
+        assertEquals(won + 1, HallOfFame.getInstance().getCurrentWonCrowns()[ClubDesigner.ID_MANCALA_CLUB]);
 
         phone.tap(profileButton(33));
         assertTrue(phone.waitForState(2, 5000));
@@ -291,10 +305,16 @@ public class ProfileJobsTest {
     public void job12_achievementsReachedAndClaimed() {
         returningPlayer();
         // matches' XP take the player to level 5: "Rising Star" is reached
-        ProfileMenu.getInstacne().addXP(25 + 100 + 225 + 400);
-        closePopUps();
-        assertEquals(5, ProfileMenu.getInstacne().getXpLevel());
-        assertEquals(1, Achievements.getCountAvailabelforClaim());
+        int id = 11;
+        assertEquals("Rising Star", Achievements.getTITLE(id));
+        while (ProfileMenu.getInstacne().getXpLevel() < 5) {
+            assertFalse(Achievements.isAvailabelforClaim(id));
+            levelUp();
+            closePopUps();
+        }
+        assertTrue(Achievements.isAvailabelforClaim(id));
+        int claimable = Achievements.getCountAvailabelforClaim();
+        int claimed = Achievements.getAchievementCountClaimed();
 
         phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", 15));
         assertTrue(phone.waitForState(24, 20000));
@@ -303,8 +323,6 @@ public class ProfileJobsTest {
         assertTrue(phone.waitForState(31, 20000));
         phone.waitMs(300);
 
-        int id = 11;
-        assertEquals("Rising Star", Achievements.getTITLE(id));
         Control row = ((Container) Phone.control(AchievementMenu.getInstance(), "achievementContainer", 4)).getChild(id);
         int coins = Coins.getInstance().getCount();
         int claimX = (Integer) field(row, "claimX"), claimY = (Integer) field(row, "claimY");
@@ -312,8 +330,8 @@ public class ProfileJobsTest {
         phone.tap(Util.getActualX(row) + claimX + claimW / 2, Util.getActualY(row) + claimY + claimH / 2);
         assertTrue(Achievements.isClaimed(id));
         assertEquals(coins + Achievements.getReward(id), Coins.getInstance().getCount());
-        assertEquals("1/" + Achievements.getTotalAchievemnt(),
+        assertEquals((claimed + 1) + "/" + Achievements.getTotalAchievemnt(),
                 text(Phone.control(AchievementMenu.getInstance(), "achievementContainer", 20)));
-        assertEquals(0, Achievements.getCountAvailabelforClaim());
+        assertEquals(claimable - 1, Achievements.getCountAvailabelforClaim());
     }
 }
