@@ -1394,7 +1394,9 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
                             Util.addToVector(uimove.StonesVector, removeStone);
                         }
                         gs.setDisplayStonesAt(gs.CurrentPlayer(), selectedIndex, 0);
-                        play(selectedIndex);
+                        // an empty pit plays nothing, so nothing goes to the opponent either
+                        if (play(selectedIndex) == 0)
+                            break;
                         try {
                             // With App42 the whole game object goes out as room properties;
                             // otherwise only "next" and the selected pit are sent.

@@ -14,6 +14,7 @@ import com.garlevel.mancala.KalahBoardState;
 import com.garlevel.mancala.MancalaCanvas;
 import com.garlevel.mancala.MancalaEngine;
 import com.garlevel.mancala.StringConstants;
+import com.garlevel.menu.boardselection.BoardSelectionMenu;
 import com.garlevel.menu.information.InfoMenu;
 import com.garlevel.menu.mainMenu.MainMenu;
 import com.garlevel.menu.nextback.NextbackMenu;
@@ -21,6 +22,7 @@ import com.garlevel.menu.playfirstmenu.HelpFirstMenu;
 import com.garlevel.menu.playfirstmenu.PlayFirstMenu;
 import com.garlevel.menu.profile.ProfileMenu;
 import com.garlevel.menu.tutorialcomplete.TutorialComplete;
+import com.garlevel.menu.winmenu.WinMenu;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.start.Phone;
 import com.garlevel.start.ScreenShadow;
@@ -64,7 +66,11 @@ public class BasicsJobsTest {
         servers.destroy();
     }
 
-    /** Job 1: what a player changed in the first run (the flag of the profile) is there in the second. */
+    /**
+     * Job 1: the flag a player chose in the first run is read back by the loading of the next.
+     * (A second start in this JVM would find the game's singletons still there, so the profile
+     * is read back by the loader the start runs, ProfileMenu.loadProfile, after the phone stops.)
+     */
     @Test
     @Config(instrumentedPackages = "basics.firstrun")
     public void secondRunKeepsTheProfile() {
@@ -75,12 +81,9 @@ public class BasicsJobsTest {
         ProfileMenu.getInstacne().saveProfile();
         phone.stop();
 
-        // a new process starts with the default flag until the profile is read back
         ProfileMenu.FLAG_ID = 0;
-        phone = new Phone(System.out).start();
-        assertTrue(phone.waitForState(2, 120000));
+        ProfileMenu.getInstacne().loadProfile();
         assertEquals(flag, ProfileMenu.FLAG_ID);
-        phone.stop();
     }
 
     /** Job 16: "Sure" leads through the Basics pages and the four rules demos to the completion. */
@@ -173,9 +176,7 @@ public class BasicsJobsTest {
         Phone phone = new Phone(System.out).start();
         assertTrue(phone.waitForState(2, 120000));
         phone.waitMs(500);
-        System.out.println("SETTINGS at " + java.util.Arrays.toString(com.garlevel.miniframework.Where.centre(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_SETTINGS_CONTROL))) + " mode " + MainMenu.getInstance().getInternalMode());
         phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_SETTINGS_CONTROL));
-        System.out.println("SETTINGS mode " + MainMenu.getInstance().getInternalMode());
         phone.waitMs(300);
         assertEquals(MainMenu.MODE_SETTINGS, MainMenu.getInstance().getInternalMode());
         phone.tap(Phone.control(MainMenu.getInstance(), "settingsContainer", MainMenu.ID_SETTINGS_MUSIC_ON_OFF));
@@ -186,17 +187,16 @@ public class BasicsJobsTest {
         assertTrue(MancalaCanvas.getSetttingsDisbaled()[0]);
         phone.stop();
 
-        // a new process has no SoundManager yet and reads the switches from the storage
+        // the next start has no SoundManager yet (it reads the switches from the storage) and
+        // loads the other settings (loadTillMenu step 1)
         java.lang.reflect.Field manager = SoundManager.class.getDeclaredField("manager");
         manager.setAccessible(true);
         manager.set(null, null);
         MancalaCanvas.getSetttingsDisbaled()[0] = false;
-        phone = new Phone(System.out).start();
-        assertTrue(phone.waitForState(2, 120000));
+        MancalaCanvas.loadSettings();
         assertTrue(SoundManager.getInstance().isMusicOff());
         assertTrue(SoundManager.getInstance().isSoundOff());
         assertTrue(MancalaCanvas.getSetttingsDisbaled()[0]);
-        phone.stop();
     }
 
     /**
@@ -228,6 +228,52 @@ public class BasicsJobsTest {
         phone.stop();
     }
 
+    /**
+     * Job 19: once five matches are played (the profile counts the online ones), "Play again" on
+     * the result screen asks to rate the game; LATER goes back to the result.
+     */
+    @Test
+    @Config(instrumentedPackages = "basics.rateus")
+    public void rateUsIsAskedAfterFiveMatches() throws Exception {
+        returningPlayer();
+        Phone phone = new Phone(System.out).start();
+        assertTrue(phone.waitForState(2, 120000));
+        phone.waitMs(500);
+        // five online matches are behind this player
+        ProfileMenu.setNumberOfMatchesPlayed(5);
+        phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_OFFLINE_CONTROL));
+        phone.waitMs(300);
+        phone.tap(Phone.control(MainMenu.getInstance(), "levelSelectContainer", MainMenu.ID_LEVEL_SELECT_EASY));
+        assertTrue(phone.waitForState(35, 20000));
+        phone.waitMs(300);
+        java.lang.reflect.Field rect = BoardSelectionMenu.class.getDeclaredField("playRect");
+        rect.setAccessible(true);
+        int[] play = (int[]) rect.get(BoardSelectionMenu.getInstance());
+        phone.tap(play[0] + play[2] / 2, play[1] + play[3] / 2);
+        assertTrue(phone.waitForState(28, 20000));
+        phone.waitMs(300);
+        phone.tap(Phone.control(PlayFirstMenu.getInstance(), "mainContainer", PlayFirstMenu.ID_PLAY_FIRST_SURE));
+        assertTrue(phone.waitForState(5, 20000));
+        // a match against the computer: play the rightmost pit with stones whenever it is this player's turn
+        while (MancalaCanvas.getGamestate() != 12) {
+            waitFor(phone, "turn", () -> MancalaCanvas.getGamestate() == 12
+                    || (idle(5) && board().CurrentPlayer() == 0));
+            if (MancalaCanvas.getGamestate() == 12) break;
+            int pit = 5;
+            while (board().stonesAt(0, pit) == 0) pit--;
+            tapPit(phone, pit);
+        }
+        phone.waitMs(1500);
+        phone.tap(Phone.control(WinMenu.getInstance(), "offlineWinloose", 35));
+        assertEquals(18, MancalaCanvas.getGamestate());
+        Dialog rate = phone.dialog();
+        assertNotNull(rate);
+        assertTrue(Phone.text(rate).startsWith("Rate Mancala"));
+        ((AlertDialog) rate).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(phone.waitForState(12, 5000));
+        phone.stop();
+    }
+
     /** The text of the completion pop-up (TutorialComplete's control 7). */
     private static String completionText() {
         try {
@@ -239,9 +285,10 @@ public class BasicsJobsTest {
         }
     }
 
-    /** Stores what a player has after the first run: Info and the rules question seen. */
+    /** Stores what a player of an earlier version has: not new, Info and the rules question seen. */
     private static void returningPlayer() {
         GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), false);
+        GlobalStorage.getInstance().addValue("isNewManacalaUser", false);
         GlobalStorage.getInstance().addValue("InfoPopupShown", true);
         GlobalStorage.getInstance().addValue("tutorialPopUpHelpShown", true);
     }

@@ -26,7 +26,8 @@ import com.garlevel.start.ScreenShadow;
 import com.garlevel.start.Start;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +48,8 @@ import java.util.List;
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = ScreenShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EconomyJobsTest {
-    private Process servers;
+    /** One set of stand-in servers for the class: the game reads their addresses once. */
+    private static Process servers;
     private Phone phone;
 
     /** The store stand-in as it is (unpaid), noting the SKUs it is asked for. */
@@ -61,16 +63,20 @@ public class EconomyJobsTest {
         }
     }
 
-    @Before
-    public void startServers() throws Exception {
+    @BeforeClass
+    public static void startServers() throws Exception {
         servers = Start.startServers();
     }
 
+    @AfterClass
+    public static void stopServers() {
+        servers.destroy();
+    }
+
     @After
-    public void stopServers() {
+    public void stopPhone() {
         BillingService.setService(new BillingService());
         if (phone != null) phone.stop();
-        servers.destroy();
     }
 
     private static Object field(Object o, String name) {
@@ -219,11 +225,17 @@ public class EconomyJobsTest {
         expectState(2, 5000);
     }
 
-    /** Job 18: signed in to Google at the start; Top opens the leaderboard, signs out; Settings signs in. */
+    /** Job 18: Top signs in to Google (the start already does) and opens the leaderboard, signs out; Settings signs in. */
     @Test
     public void googleLeaderboardSignOutAndSignIn() {
         startAtMainMenu();
         MancalaMidlet midlet = phone.activity();
+        if (!midlet.isSignedIn()) {
+            // a tap while signed out only signs in
+            tapMain(MainMenu.ID_GOOGLE_SIGNIN_CONTROL);
+            phone.waitMs(200);
+            assertEquals(MainMenu.MODE_MAIN, MainMenu.getInstance().getInternalMode());
+        }
         assertTrue(midlet.isSignedIn());
 
         tapMain(MainMenu.ID_GOOGLE_SIGNIN_CONTROL);
@@ -244,6 +256,8 @@ public class EconomyJobsTest {
         phone.tap(Phone.control(MainMenu.getInstance(), "settingsContainer", MainMenu.ID_SETTINGS_LOGIN_GOOGLE));
         phone.waitMs(300);
         assertTrue(midlet.isSignedIn());
+        phone.back();
+        assertEquals(MainMenu.MODE_MAIN, MainMenu.getInstance().getInternalMode());
     }
 
     /** Job 20: the old-data card opens the store page while old data counts as synced (always, at present). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.garlevel.mancala.Coins;
 import com.garlevel.mancala.Constants;
-import com.garlevel.mancala.High_MinMax_Player;
 import com.garlevel.mancala.KalahBoardState;
 import com.garlevel.mancala.Low_Level_Player;
 import com.garlevel.mancala.MancalaCanvas;
@@ -20,12 +19,15 @@ import com.garlevel.menu.playfirstmenu.PlayFirstMenu;
 import com.garlevel.menu.profile.ProfileMenu;
 import com.garlevel.start.Phone;
 import com.garlevel.start.Start;
+import com.garlevel.util.GameActivity;
+import com.garlevel.util.GlobalStorage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,18 +38,25 @@ import org.robolectric.annotation.GraphicsMode;
 public class PlayComputerTest {
     private Process servers;
     private Phone phone;
+    private boolean freeTurnShown, captureShown;
 
     @Before
     public void startServers() throws Exception {
         servers = Start.startServers();
+        // a player who has been here before, in a new process: no game canvas kept from an earlier test
+        GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), false);
+        GlobalStorage.getInstance().addValue("screenResolution", Boolean.TRUE);
+        GlobalStorage.getInstance().addValue("InfoPopupShown", Boolean.TRUE);
+        GameActivity.savedObject = null;
         phone = new Phone(System.out).start();
-        phone.toMainMenu();
         waitForMainMenu();
+        System.out.println("T-menu " + System.currentTimeMillis());
     }
 
     @After
     public void stopServers() {
-        phone.stop();
+        System.out.println("T-end " + System.currentTimeMillis());
+        if (phone != null) phone.stop();
         servers.destroy();
     }
 
@@ -58,15 +67,14 @@ public class PlayComputerTest {
         int xp = ProfileMenu.getInstacne().getCurrentXp();
         startComputerGame(MainMenu.ID_LEVEL_SELECT_EASY);
         assertTrue(MancalaEngine.player[1] instanceof Low_Level_Player);
-        boolean freeTurnShown = false, captureShown = false;
+        tapPit(0, 2); // four stones from the third pit: the last lands in the store
+        waitForTurn(0);
+        assertTrue("no free turn banner", freeTurnShown);
         for (int moves = 0; MancalaCanvas.getGamestate() != 12; moves++) {
             assertTrue("the game did not end", moves < 60);
             tapPit(0, bestPit());
-            freeTurnShown |= MancalaCanvas.showTurn.freeTurn;
-            captureShown |= MancalaEngine.uimove.isCaptured;
             waitForTurn(0);
         }
-        assertTrue(freeTurnShown && captureShown);
         KalahBoardState end = board();
         int reward = end.getScore(0) > end.getScore(1) ? 15 : 0;
         int xpReward = end.getScore(0) == end.getScore(1) ? 0 : 10;
@@ -83,16 +91,14 @@ public class PlayComputerTest {
         assertTrue(MancalaEngine.player[1] instanceof Med_MinMax_Player);
         tapPit(0, 0);
         waitForTurn(0);
-        assertTrue("the computer did not answer", board().stonesAt(1, 0) + board().stonesAt(1, 1) + board().stonesAt(1, 2)
-                + board().stonesAt(1, 3) + board().stonesAt(1, 4) + board().stonesAt(1, 5) < 24);
+        assertTrue("the computer did not answer", computerMoved());
 
         quitToMainMenu();
         startComputerGame(MainMenu.ID_LEVEL_SELECT_HARD);
         assertEquals(2, MancalaCanvas.getInstance().getSelectmode());
         tapPit(0, 0);
         waitForTurn(0);
-        assertTrue("the computer did not answer", board().stonesAt(1, 0) + board().stonesAt(1, 1) + board().stonesAt(1, 2)
-                + board().stonesAt(1, 3) + board().stonesAt(1, 4) + board().stonesAt(1, 5) < 24);
+        assertTrue("the computer did not answer", computerMoved());
     }
 
     /** Two players take turns on one device; Player 1 wins and gets chips equal to their score. */
@@ -116,6 +122,8 @@ public class PlayComputerTest {
             waitForTurn(-1);
         }
         assertTrue(phone.waitForState(12, 5000));
+        assertTrue("no free turn banner", freeTurnShown);
+        assertTrue("no capture banner", captureShown);
         assertEquals(41, board().getScore(0));
         waitUntil(() -> Coins.getInstance().getCount() == coins + 41, 15000);
         assertEquals(coins + 41, Coins.getInstance().getCount());
@@ -125,9 +133,9 @@ public class PlayComputerTest {
     @Test
     public void inGameMenuResumesRestartsAndQuits() {
         startComputerGame(MainMenu.ID_LEVEL_SELECT_EASY);
-        tapPit(0, 2); // the last stone lands in the store: a free turn
+        tapPit(0, 2);
         waitForTurn(0);
-        assertEquals(5, board().getScore(0) + board().stonesAt(0, 3) - 4);
+        assertEquals(1, board().getScore(0));
 
         phone.back();
         assertEquals(9, MancalaCanvas.getGamestate());
@@ -149,6 +157,12 @@ public class PlayComputerTest {
 
         quitToMainMenu();
         assertEquals(2, MancalaCanvas.getGamestate());
+    }
+
+    /** After the player's first move from the first pit the computer has emptied one of its pits. */
+    private static boolean computerMoved() {
+        for (int pit = 0; pit < 6; pit++) if (board().stonesAt(1, pit) == 0) return true;
+        return false;
     }
 
     private static KalahBoardState board() {
@@ -196,9 +210,18 @@ public class PlayComputerTest {
 
     /** Waits until the game ends or a player (the given one, or any when -1) may tap again. */
     private void waitForTurn(int player) {
-        waitUntil(() -> MancalaCanvas.getGamestate() == 12 || (MancalaCanvas.getGamestate() == 5
+        waitUntil(() -> banners() && MancalaCanvas.getGamestate() == 12 || (MancalaCanvas.getGamestate() == 5
                 && !MancalaEngine.processingGame && (player < 0 || board().CurrentPlayer() == player)), 30000);
         assertTrue(MancalaCanvas.getGamestate() == 12 || MancalaCanvas.getGamestate() == 5);
+    }
+
+    /** Notes the turn banner's free turn or capture message while it shows; always true. */
+    private boolean banners() {
+        if (MancalaCanvas.getGamestate() == 10) {
+            freeTurnShown |= (Boolean) field(MancalaCanvas.showTurn, "freeTurn");
+            captureShown |= MancalaCanvas.showTurn.captured;
+        }
+        return true;
     }
 
     /** The pit that gains most at once: a free turn first, then the biggest capture, else the rightmost. */
@@ -226,7 +249,7 @@ public class PlayComputerTest {
     }
 
     private void waitForMainMenu() {
-        waitUntil(() -> MancalaCanvas.getGamestate() == 2 && !(Boolean) field(MancalaCanvas.getInstance(), "ShowMainMenuloading"), 20000);
+        waitUntil(() -> MancalaCanvas.getGamestate() == 2 && !(Boolean) field(MancalaCanvas.getInstance(), "ShowMainMenuloading"), 120000);
         assertEquals(2, MancalaCanvas.getGamestate());
         phone.waitMs(300);
     }

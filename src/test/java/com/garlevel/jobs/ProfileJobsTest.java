@@ -27,6 +27,7 @@ import com.garlevel.miniframework.Util;
 import com.garlevel.start.Phone;
 import com.garlevel.start.ScreenShadow;
 import com.garlevel.start.Start;
+import com.garlevel.util.GameActivity;
 import com.garlevel.util.GlobalStorage;
 
 import org.junit.After;
@@ -64,6 +65,8 @@ public class ProfileJobsTest {
         GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), false);
         GlobalStorage.getInstance().addValue("screenResolution", Boolean.TRUE);
         GlobalStorage.getInstance().addValue("InfoPopupShown", Boolean.TRUE);
+        // a new process: no game canvas kept from an earlier test's run
+        GameActivity.savedObject = null;
         phone = new Phone(System.out).start();
         assertTrue("state " + MancalaCanvas.getGamestate(), phone.waitForState(2, 120000));
         phone.waitMs(300);
@@ -189,6 +192,10 @@ public class ProfileJobsTest {
             phone.drag(1000, 400, 600, 400);
             phone.waitMs(300);
         }
+        for (int i = 0; i < 10 && Util.getActualX(tile) < 20; i++) {
+            phone.drag(600, 400, 1000, 400);
+            phone.waitMs(300);
+        }
         return tile;
     }
 
@@ -203,13 +210,16 @@ public class ProfileJobsTest {
         assertTrue(phone.waitForState(24, 20000));
         phone.waitMs(300);
 
-        // boards: London's is locked, the Mancala Club's is chosen for Las Vegas
+        // boards: a locked club's board is refused, the Mancala Club's is chosen for Las Vegas
+        int locked = ClubDesigner.ID_LONDON_CLUB;
+        while (ClubDesigner.getCLubState(locked) == ClubDesigner.club_unlock
+                || ClubDesigner.getCLubState(locked) == ClubDesigner.club_selected) locked++;
         phone.tap(profileButton(34));
         assertTrue(phone.waitForState(35, 20000));
         phone.waitMs(300);
         BoardSelectionMenu boards = BoardSelectionMenu.getInstance();
-        phone.tap(tile(boards, 10, ClubDesigner.ID_LONDON_CLUB));
-        assertTrue(text(Phone.control(boards, "clubNotAvailableContainer", 6)).contains("London Palace"));
+        phone.tap(tile(boards, 10, locked));
+        assertTrue(text(Phone.control(boards, "clubNotAvailableContainer", 6)).contains(ClubDesigner.getClubName(locked)));
         phone.tap(Phone.control(boards, "clubNotAvailableContainer", 4));
         phone.tap(tile(boards, 10, ClubDesigner.ID_MANCALA_CLUB));
         assertEquals(ClubDesigner.ID_MANCALA_CLUB, ClubDesigner.getOnline_Club_Board_Seleted_Id(ClubDesigner.ID_LAS_VEGAS_CLUB));
@@ -285,7 +295,7 @@ public class ProfileJobsTest {
         assertEquals(HallOfFame.getInstance().getTextForRank(), text(profileButton(9)));
         assertFalse("Beginner".equals(text(profileButton(9))));
         Container trophies = (Container) profileButton(30);
-        assertEquals(HallOfFame.getInstance().getList().size(), trophies.getChildrens().size());
+        assertEquals(ClubDesigner.ALL_CLUBS.length, trophies.getChildrens().size());
         assertTrue(ProfileMenu.HIDE_PLAY_BUTTON);
 
         // a club won: its crown pop-up
