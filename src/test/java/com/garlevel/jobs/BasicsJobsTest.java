@@ -23,6 +23,10 @@ import com.garlevel.menu.playfirstmenu.PlayFirstMenu;
 import com.garlevel.menu.profile.ProfileMenu;
 import com.garlevel.menu.tutorialcomplete.TutorialComplete;
 import com.garlevel.menu.winmenu.WinMenu;
+import com.garlevel.miniframework.Control;
+import com.garlevel.miniframework.ScrollableContainer;
+import com.garlevel.miniframework.Util;
+import com.garlevel.miniframework.Where;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.start.Phone;
 import com.garlevel.start.ScreenShadow;
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -200,15 +205,32 @@ public class BasicsJobsTest {
     }
 
     /**
-     * Job 19: Remove Ads in the shop fails unpaid and ads stay on; Exit asks "Do you want to
-     * exit ?", No keeps the game, Yes ends it.
+     * Job 19: the interstitial of the start is shown through the ad stand-in; Remove Ads in the
+     * shop fails unpaid and ads stay on; Exit asks "Do you want to exit ?", No keeps the game,
+     * Yes ends it.
      */
     @Test
     @Config(instrumentedPackages = "basics.exit")
-    public void removeAdsFailsUnpaidAndExitAsksFirst() {
+    public void adsRemoveAdsUnpaidAndExit() throws Exception {
         returningPlayer();
         Phone phone = new Phone(System.out).start();
         assertTrue(phone.waitForState(2, 120000));
+        phone.waitMs(500);
+        assertTrue(adsShown() >= 1);
+
+        phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_SHOP_CONTROL));
+        assertTrue(phone.waitForState(20, 10000));
+        phone.waitMs(500);
+        ScrollableContainer offers = (ScrollableContainer) Util.findControl(MancalaCanvas.getInstance().shopContainer, 4);
+        Control removeAds = (Control) offers.getChild(5);
+        int[] centre = Where.centre(removeAds);
+        phone.tap(centre[0] - removeAds.getWidth() / 2 + field(removeAds, "buttonX") + field(removeAds, "buttonW") / 2,
+                centre[1] - removeAds.getHeight() / 2 + field(removeAds, "buttonY") + field(removeAds, "buttonH") / 2);
+        phone.waitMs(300);
+        assertEquals("Purchase Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(GameActivity.premiumVesion);
+        phone.back();
+        assertTrue(phone.waitForState(2, 10000));
         phone.waitMs(500);
 
         phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_EXIT_CONTROL));
@@ -226,6 +248,21 @@ public class BasicsJobsTest {
         phone.waitMs(100);
         assertTrue(phone.activity().isFinishing());
         phone.stop();
+    }
+
+    /** Interstitials shown so far, as AppOnAds logs them. */
+    private static int adsShown() {
+        int shown = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Admob_G")) {
+            if (item.msg.equals("The ad was shown.")) shown++;
+        }
+        return shown;
+    }
+
+    private static int field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.getInt(o);
     }
 
     /**

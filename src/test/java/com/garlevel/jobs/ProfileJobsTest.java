@@ -48,6 +48,7 @@ import java.lang.reflect.Field;
 public class ProfileJobsTest {
     private Process servers;
     private Phone phone;
+    static int shots;
 
     @Before
     public void startServers() throws Exception {
@@ -81,6 +82,8 @@ public class ProfileJobsTest {
     /** Taps OK on each reward / level-up pop-up showing; returns their titles. */
     private String closePopUps() {
         StringBuilder titles = new StringBuilder();
+        phone.waitMs(500);
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_pop" + (shots++) + ".png");
         for (int i = 0; i < 10 && GenericPopUp.getInstance().isCreated(); i++) {
             titles.append(text(Phone.control(GenericPopUp.getInstance(), "popUpContainer", 2))).append('|');
             phone.waitMs(300);
@@ -145,8 +148,10 @@ public class ProfileJobsTest {
         phone.tap(tile(clubs, 10, ClubDesigner.ID_LONDON_CLUB));
         assertEquals(ClubSelectionMenu.MODE_UNLOCK_MENU, clubs.getInternalMode());
         assertTrue(text(Phone.control(clubs, "clubBuyContainer", 7)).contains("100"));
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_buy.png");
         phone.tap(Phone.control(clubs, "clubBuyContainer", ClubSelectionMenu.ID_CLUB_SELECTION_BUY_YES));
         assertEquals(ClubSelectionMenu.MODE_NOT_ENOUGH_CHIPS, clubs.getInternalMode());
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_notenough.png");
         assertEquals(60, Coins.getInstance().getCount());
         phone.tap(Phone.control(clubs, "notEnoughAlertContainer", 4));
         assertTrue(phone.waitForState(20, 5000));
@@ -218,7 +223,9 @@ public class ProfileJobsTest {
         assertTrue(phone.waitForState(35, 20000));
         phone.waitMs(300);
         BoardSelectionMenu boards = BoardSelectionMenu.getInstance();
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_boards.png");
         phone.tap(tile(boards, 10, locked));
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_boardlocked.png");
         assertTrue(text(Phone.control(boards, "clubNotAvailableContainer", 6)).contains(ClubDesigner.getClubName(locked)));
         phone.tap(Phone.control(boards, "clubNotAvailableContainer", 4));
         phone.tap(tile(boards, 10, ClubDesigner.ID_MANCALA_CLUB));
@@ -232,6 +239,7 @@ public class ProfileJobsTest {
         assertEquals(4, ProfileMenu.getInstacne().getState());
         phone.waitMs(300);
         phone.tap(tile(StoneSelection.getInstance(), 3, StoneDesigner.ID_STONE_0));
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_stones.png");
         assertEquals(StoneDesigner.ID_STONE_0, StoneDesigner.getStoneSelcted());
         phone.back();
         assertEquals(0, ProfileMenu.getInstacne().getState());
@@ -250,6 +258,7 @@ public class ProfileJobsTest {
         phone.tap(tile(AvtarSelection.getInstance(), 3, AvtarDesigner.ID_AVTAR_3));
         assertEquals(AvtarDesigner.ID_AVTAR_3, AvtarDesigner.getAvtarSelcted());
         assertEquals(500, Coins.getInstance().getCount());
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_avatars.png");
         phone.back();
         assertEquals(0, ProfileMenu.getInstacne().getState());
         phone.waitMs(300);
@@ -260,8 +269,10 @@ public class ProfileJobsTest {
         phone.waitMs(300);
         phone.tap(Phone.control(EditProfile.getInstance(), "mainContainer", 24));
         phone.type("Amina");
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_name.png");
         phone.answer(true);
         assertEquals("Amina", ProfileMenu.getUsername());
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_edit.png");
         phone.tap(tile(EditProfile.getInstance(), 28, 3));
         assertEquals(3, ProfileMenu.FLAG_ID);
         assertEquals(0, ProfileMenu.getInstacne().getState());
@@ -297,6 +308,7 @@ public class ProfileJobsTest {
         Container trophies = (Container) profileButton(30);
         assertEquals(ClubDesigner.ALL_CLUBS.length, trophies.getChildrens().size());
         assertTrue(ProfileMenu.HIDE_PLAY_BUTTON);
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_profile.png");
 
         // a club won: its crown pop-up
         int won = HallOfFame.getInstance().getCurrentWonCrowns()[ClubDesigner.ID_MANCALA_CLUB];
@@ -304,6 +316,7 @@ public class ProfileJobsTest {
         for (int i = 0; i < crowns; i++) {
             HallOfFame.getInstance().addCrownToCurrentClub(ClubDesigner.ID_MANCALA_CLUB);
         }
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_crown.png");
         assertEquals("CONGRATULATIONS|", closePopUps());
         assertEquals(won + 1, HallOfFame.getInstance().getCurrentWonCrowns()[ClubDesigner.ID_MANCALA_CLUB]);
 
@@ -332,6 +345,7 @@ public class ProfileJobsTest {
         phone.tap(profileButton(26));
         assertTrue(phone.waitForState(31, 20000));
         phone.waitMs(300);
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_ach.png");
 
         Control row = ((Container) Phone.control(AchievementMenu.getInstance(), "achievementContainer", 4)).getChild(id);
         int coins = Coins.getInstance().getCount();
@@ -343,5 +357,6 @@ public class ProfileJobsTest {
         assertEquals((claimed + 1) + "/" + Achievements.getTotalAchievemnt(),
                 text(Phone.control(AchievementMenu.getInstance(), "achievementContainer", 20)));
         assertEquals(claimable - 1, Achievements.getCountAvailabelforClaim());
+        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_ach2.png");
     }
 }
