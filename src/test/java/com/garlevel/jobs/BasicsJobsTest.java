@@ -22,6 +22,7 @@ import com.garlevel.menu.playfirstmenu.HelpFirstMenu;
 import com.garlevel.menu.playfirstmenu.PlayFirstMenu;
 import com.garlevel.menu.profile.ProfileMenu;
 import com.garlevel.menu.tutorialcomplete.TutorialComplete;
+import com.garlevel.menu.winmenu.AddRewardWithEffect;
 import com.garlevel.menu.winmenu.WinMenu;
 import com.garlevel.miniframework.Control;
 import com.garlevel.miniframework.ScrollableContainer;
@@ -206,8 +207,8 @@ public class BasicsJobsTest {
 
     /**
      * Job 19: the interstitial of the start is shown through the ad stand-in; Remove Ads in the
-     * shop fails unpaid and ads stay on; Exit asks "Do you want to exit ?", No keeps the game,
-     * Yes ends it.
+     * shop fails unpaid and ads stay on; Back and Exit on the main menu ask "Do you want to
+     * exit ?", No keeps the game, Yes ends it.
      */
     @Test
     @Config(instrumentedPackages = "basics.exit")
@@ -233,7 +234,7 @@ public class BasicsJobsTest {
         assertTrue(phone.waitForState(2, 10000));
         phone.waitMs(500);
 
-        phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_EXIT_CONTROL));
+        phone.back();
         Dialog exit = phone.dialog();
         assertNotNull(exit);
         assertEquals("Exit | Do you want to exit ?", Phone.text(exit));
@@ -300,7 +301,10 @@ public class BasicsJobsTest {
             while (board().stonesAt(0, pit) == 0) pit--;
             tapPit(phone, pit);
         }
-        phone.waitMs(1500);
+        // the result screen takes taps once the reward has flown to the counters
+        long t0 = System.currentTimeMillis();
+        waitFor(phone, "reward credited", () -> AddRewardWithEffect.getInstance().blastEffects.isEmpty());
+        System.out.println("WIN blast over after " + (System.currentTimeMillis() - t0));
         phone.tap(Phone.control(WinMenu.getInstance(), "offlineWinloose", 35));
         assertEquals(18, MancalaCanvas.getGamestate());
         Dialog rate = phone.dialog();

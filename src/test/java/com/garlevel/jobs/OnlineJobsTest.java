@@ -22,7 +22,9 @@ import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +48,11 @@ import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Control;
 import com.garlevel.multiplyer.MultiPlayerConstants;
 import com.garlevel.multiplyer.MultiplayerHandler;
-import com.garlevel.standin.server.GameServers;
 import com.garlevel.start.Phone;
 import com.garlevel.start.ScreenShadow;
+import com.garlevel.start.Start;
+import com.garlevel.util.GlobalStorage;
+import org.robolectric.RuntimeEnvironment;
 import com.garlevel.util.GameActivity;
 import com.garlevel.miniframework.Util;
 import com.nordelio.RestHelper;
@@ -63,7 +67,8 @@ import com.nordelio.RestHelper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineJobsTest {
 
-    private GameServers servers;
+    /** one stand-in server for the class: the game keeps the address it read first */
+    private static Process servers;
     private Phone phone;
     private PlayerB b;
     /** the next packet id B sends */
@@ -95,14 +100,32 @@ public class OnlineJobsTest {
         boolean holds();
     }
 
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = Start.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.destroy();
+    }
+
     @Before
     public void setUp() throws Exception {
-        servers = GameServers.startFromSettings();
-        phone = new Phone(System.out).start();
-        phone.toMainMenu();
-        // the new player's hand hint keeps the online cards shut until an offline game; a player
-        // coming back (a second start) has none
+        // a player who has been here before, in a new process: no game canvas kept from an
+        // earlier test, no first-run pop-ups and no hand hint keeping the online cards shut
+        GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), false);
+        GlobalStorage.getInstance().addValue("screenResolution", Boolean.TRUE);
+        GlobalStorage.getInstance().addValue("InfoPopupShown", Boolean.TRUE);
+        GameActivity.savedObject = null;
         MainMenu.showOfflineHelp = false;
+        phone = new Phone(System.out).start();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return MancalaCanvas.getGamestate() == 2 && !(Boolean) field(MancalaCanvas.getInstance(), "ShowMainMenuloading");
+            }
+        });
+        phone.waitMs(300);
         b = new PlayerB(System.getProperty("mancala.webSocketUrl"));
         assertTrue(b.connectBlocking(10, TimeUnit.SECONDS));
         String hello = nextFrameOfB();
@@ -112,10 +135,23 @@ public class OnlineJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        b.closeBlocking();
+        if (b != null) {
+            b.closeBlocking();
+        }
         MultiplayerHandler.getInstance().disconnectClient(0);
-        phone.stop();
-        servers.stop();
+        if (phone != null) {
+            phone.stop();
+        }
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void waitFor(Condition c) {
@@ -192,7 +228,7 @@ public class OnlineJobsTest {
      * After the game asked for a partner: B, the host, gets the game's profile, answers with its
      * own and the seats, and both reach the board.
      */
-    private void answerAsHost() throws Exception {
+    private String answerAsHost() throws Exception {
         String joined = nextFrameOfB();
         assertNotNull(joined);
         assertTrue(joined, joined.matches("joined \\S+ true"));
@@ -214,6 +250,7 @@ public class OnlineJobsTest {
         new DataOutputStream(seats).writeUTF("playerB," + GameActivity.userName);
         b.send("32 " + new MultiplayerHandler().encode(seats.toByteArray()));
         waitForState(5);
+        return joined.split(" ")[1];
     }
 
     /** B waits in the first club's queue, the game goes main menu → club → profile → Play. */
@@ -228,11 +265,15 @@ public class OnlineJobsTest {
         answerAsHost();
     }
 
-    /** B, the player to move, sows pit col of its row and tells the game it is done. */
-    private void moveOfB(int col, boolean freeTurn) throws Exception {
-        sendPacket(MultiplayerHandler.SEND_UPDATE_ROOM, (freeTurn ? "playerB" : GameActivity.userName) + "," + col);
-        sendPacket(MultiplayerHandler.SEND_PROCESSING, "processing");
+    /**
+     * B, the player to move, sows pit col of its row and tells the game it is done; a move names
+     * the other player as next, free turn or not, as MancalaEngine sends it.
+     */
+    private void moveOfB(int col) throws Exception {
+        sendPacket(MultiplayerHandler.SEND_UPDATE_ROOM, GameActivity.userName + "," + col);
         phone.waitMs(2500);
+        sendPacket(MultiplayerHandler.SEND_PROCESSING, "processing");
+        phone.waitMs(300);
     }
 
     private static KalahBoardState board() {
@@ -252,11 +293,11 @@ public class OnlineJobsTest {
 
         // B sows its third pit (4 stones: the last lands in its store, a free turn), then its
         // sixth: the game's board follows
-        moveOfB(2, true);
+        moveOfB(2);
         assertEquals(0, board().stonesAt(0, 2));
         assertEquals(1, board().getScore(0));
         assertEquals(0, board().CurrentPlayer());
-        moveOfB(5, false);
+        moveOfB(5);
         assertEquals(1, board().CurrentPlayer());
         assertEquals(5, board().stonesAt(1, 5));
 
@@ -306,8 +347,7 @@ public class OnlineJobsTest {
         assertTrue(Phone.text(phone.dialog()), Phone.text(phone.dialog()).contains("same"));
         phone.type("pals");
         phone.answer(true);
-        answerAsHost();
-        assertTrue(MultiplayerHandler.isPlayWithFirend);
+        assertEquals("palsnewVersion", answerAsHost());
         assertEquals(chips, Coins.getInstance().getCount());
     }
 
@@ -349,6 +389,12 @@ public class OnlineJobsTest {
         assertNotNull(buy);
         int price = buy.getCoinsToDeduct();
         assertTrue(price > 0);
+        // the price button comes after the page's phrases: the list is scrolled up to it
+        int[] list = com.garlevel.miniframework.Where.centre(Util.findControl(chat, 14));
+        phone.drag(list[0], list[1] + 100, list[0], list[1] - 300);
+        phone.waitMs(500);
+        System.out.println("buy at " + java.util.Arrays.toString(com.garlevel.miniframework.Where.centre(buy)));
+        com.garlevel.start.Screen.HOLDER.save("/tmp/on/t-chat.png");
         phone.tap(buy);
         assertTrue(ChatDesigner.getPagesStatus(1));
         assertEquals(chips - price, Coins.getInstance().getCount());
@@ -390,8 +436,11 @@ public class OnlineJobsTest {
         for (int k = 0; k < 2; k++) {
             MancalaEngine.uimove.StonesVector.addElement(new Stone(1, 0, -1, -1, k));
         }
-        moveOfB(5, true);
+        moveOfB(5);
         waitForState(12);
+        phone.waitMs(2000);
+        com.garlevel.start.Screen.HOLDER.save("/tmp/on/t-result.png");
+        System.out.println("rematch at " + java.util.Arrays.toString(com.garlevel.miniframework.Where.centre(Phone.control(WinMenu.getInstance(), "onlineWinloose", 51))));
         int chips = Coins.getInstance().getCount();
         int played = ProfileMenu.getNumberOfMatchesPlayed();
 

@@ -60,7 +60,7 @@ public class PlayComputerTest {
         servers.destroy();
     }
 
-    /** Easy is played to its end by tapping pits; Medium and Hard each answer a tapped move. */
+    /** Easy is played to its end by tapping pits; at Medium and Hard the computer, asked to begin, moves first. */
     @Test
     public void playsTheComputerToTheResultWithChipsAndXpCredited() {
         int coins = Coins.getInstance().getCount();
@@ -86,17 +86,15 @@ public class PlayComputerTest {
         // the result screen's Back leads to the main menu, where Medium and Hard are chosen
         phone.back();
         waitForMainMenu();
-        startComputerGame(MainMenu.ID_LEVEL_SELECT_MEDIUM);
+        startComputerGame(MainMenu.ID_LEVEL_SELECT_MEDIUM, PlayFirstMenu.ID_PLAY_FIRST_NO_THANKS);
         assertEquals(1, MancalaCanvas.getInstance().getSelectmode());
         assertTrue(MancalaEngine.player[1] instanceof Med_MinMax_Player);
-        tapPit(0, 0);
         waitForTurn(0);
         assertTrue("the computer did not answer", computerMoved());
 
         quitToMainMenu();
-        startComputerGame(MainMenu.ID_LEVEL_SELECT_HARD);
+        startComputerGame(MainMenu.ID_LEVEL_SELECT_HARD, PlayFirstMenu.ID_PLAY_FIRST_NO_THANKS);
         assertEquals(2, MancalaCanvas.getInstance().getSelectmode());
-        tapPit(0, 0);
         waitForTurn(0);
         assertTrue("the computer did not answer", computerMoved());
     }
@@ -127,6 +125,7 @@ public class PlayComputerTest {
         assertEquals(41, board().getScore(0));
         waitUntil(() -> Coins.getInstance().getCount() == coins + 41, 15000);
         assertEquals(coins + 41, Coins.getInstance().getCount());
+        try { com.garlevel.start.Screen.HOLDER.save("/tmp/play-shots/pnp-result.png"); } catch (Exception e) { }
     }
 
     /** The pause button and Back open the in-game menu: resume keeps the board, restart asks again, quit leaves. */
@@ -159,7 +158,7 @@ public class PlayComputerTest {
         assertEquals(2, MancalaCanvas.getGamestate());
     }
 
-    /** After the player's first move from the first pit the computer has emptied one of its pits. */
+    /** The computer, moving first, has emptied one of its pits. */
     private static boolean computerMoved() {
         for (int pit = 0; pit < 6; pit++) if (board().stonesAt(1, pit) == 0) return true;
         return false;
@@ -171,6 +170,10 @@ public class PlayComputerTest {
 
     /** Main menu card "Vs Computer" → level pop-up → board selection → Play → "play first?" Sure. */
     private void startComputerGame(int level) {
+        startComputerGame(level, PlayFirstMenu.ID_PLAY_FIRST_SURE);
+    }
+
+    private void startComputerGame(int level, int playFirstAnswer) {
         phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_OFFLINE_CONTROL));
         assertEquals(2, MainMenu.getInstance().getInternalMode());
         phone.tap(Phone.control(MainMenu.getInstance(), "levelSelectContainer", level));
@@ -180,7 +183,7 @@ public class PlayComputerTest {
         phone.tap(play[0] + play[2] / 2, play[1] + play[3] / 2);
         assertTrue(phone.waitForState(28, 10000));
         phone.waitMs(300);
-        phone.tap(Phone.control(PlayFirstMenu.getInstance(), "mainContainer", PlayFirstMenu.ID_PLAY_FIRST_SURE));
+        phone.tap(Phone.control(PlayFirstMenu.getInstance(), "mainContainer", playFirstAnswer));
         assertTrue(phone.waitForState(5, 10000));
         assertEquals("computer", MancalaEngine.getPlayer2());
     }
@@ -194,6 +197,7 @@ public class PlayComputerTest {
 
     private void tapInGameMenu(int id) {
         phone.waitMs(300);
+        try { com.garlevel.start.Screen.HOLDER.save("/tmp/play-shots/ingame-" + id + ".png"); } catch (Exception e) { }
         phone.tap(Phone.control(InGameMenu.getInstance(), "container", id));
     }
 
@@ -255,8 +259,9 @@ public class PlayComputerTest {
     }
 
     private void waitUntil(java.util.function.BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, t0 = System.currentTimeMillis();
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) phone.waitMs(50);
+        System.out.println("T-wait " + (System.currentTimeMillis() - t0) + " state " + MancalaCanvas.getGamestate());
     }
 
     private static Object field(Object owner, String name) {

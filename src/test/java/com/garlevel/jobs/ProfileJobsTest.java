@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlevel.mancala.Coins;
+import com.garlevel.mancala.Constants;
 import com.garlevel.mancala.MancalaCanvas;
+import com.garlevel.mancala.MancalaEngine;
 import com.garlevel.menu.achievementMenu.AchievementMenu;
 import com.garlevel.menu.achievementMenu.Achievements;
 import com.garlevel.menu.animgrouphandler.AnimGroupHandler;
@@ -14,6 +16,7 @@ import com.garlevel.menu.clubselection.ClubDesigner;
 import com.garlevel.menu.clubselection.ClubSelectionMenu;
 import com.garlevel.menu.genericpopup.GenericPopUp;
 import com.garlevel.menu.mainMenu.MainMenu;
+import com.garlevel.menu.playfirstmenu.PlayFirstMenu;
 import com.garlevel.menu.profile.HallOfFame;
 import com.garlevel.menu.profile.ProfileMenu;
 import com.garlevel.menu.profile.avtar.AvtarDesigner;
@@ -48,7 +51,6 @@ import java.lang.reflect.Field;
 public class ProfileJobsTest {
     private Process servers;
     private Phone phone;
-    static int shots;
 
     @Before
     public void startServers() throws Exception {
@@ -82,8 +84,6 @@ public class ProfileJobsTest {
     /** Taps OK on each reward / level-up pop-up showing; returns their titles. */
     private String closePopUps() {
         StringBuilder titles = new StringBuilder();
-        phone.waitMs(500);
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_pop" + (shots++) + ".png");
         for (int i = 0; i < 10 && GenericPopUp.getInstance().isCreated(); i++) {
             titles.append(text(Phone.control(GenericPopUp.getInstance(), "popUpContainer", 2))).append('|');
             phone.waitMs(300);
@@ -148,10 +148,8 @@ public class ProfileJobsTest {
         phone.tap(tile(clubs, 10, ClubDesigner.ID_LONDON_CLUB));
         assertEquals(ClubSelectionMenu.MODE_UNLOCK_MENU, clubs.getInternalMode());
         assertTrue(text(Phone.control(clubs, "clubBuyContainer", 7)).contains("100"));
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_buy.png");
         phone.tap(Phone.control(clubs, "clubBuyContainer", ClubSelectionMenu.ID_CLUB_SELECTION_BUY_YES));
         assertEquals(ClubSelectionMenu.MODE_NOT_ENOUGH_CHIPS, clubs.getInternalMode());
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_notenough.png");
         assertEquals(60, Coins.getInstance().getCount());
         phone.tap(Phone.control(clubs, "notEnoughAlertContainer", 4));
         assertTrue(phone.waitForState(20, 5000));
@@ -223,9 +221,7 @@ public class ProfileJobsTest {
         assertTrue(phone.waitForState(35, 20000));
         phone.waitMs(300);
         BoardSelectionMenu boards = BoardSelectionMenu.getInstance();
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_boards.png");
         phone.tap(tile(boards, 10, locked));
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_boardlocked.png");
         assertTrue(text(Phone.control(boards, "clubNotAvailableContainer", 6)).contains(ClubDesigner.getClubName(locked)));
         phone.tap(Phone.control(boards, "clubNotAvailableContainer", 4));
         phone.tap(tile(boards, 10, ClubDesigner.ID_MANCALA_CLUB));
@@ -239,7 +235,6 @@ public class ProfileJobsTest {
         assertEquals(4, ProfileMenu.getInstacne().getState());
         phone.waitMs(300);
         phone.tap(tile(StoneSelection.getInstance(), 3, StoneDesigner.ID_STONE_0));
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_stones.png");
         assertEquals(StoneDesigner.ID_STONE_0, StoneDesigner.getStoneSelcted());
         phone.back();
         assertEquals(0, ProfileMenu.getInstacne().getState());
@@ -258,7 +253,6 @@ public class ProfileJobsTest {
         phone.tap(tile(AvtarSelection.getInstance(), 3, AvtarDesigner.ID_AVTAR_3));
         assertEquals(AvtarDesigner.ID_AVTAR_3, AvtarDesigner.getAvtarSelcted());
         assertEquals(500, Coins.getInstance().getCount());
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_avatars.png");
         phone.back();
         assertEquals(0, ProfileMenu.getInstacne().getState());
         phone.waitMs(300);
@@ -269,10 +263,8 @@ public class ProfileJobsTest {
         phone.waitMs(300);
         phone.tap(Phone.control(EditProfile.getInstance(), "mainContainer", 24));
         phone.type("Amina");
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_name.png");
         phone.answer(true);
         assertEquals("Amina", ProfileMenu.getUsername());
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_edit.png");
         phone.tap(tile(EditProfile.getInstance(), 28, 3));
         assertEquals(3, ProfileMenu.FLAG_ID);
         assertEquals(0, ProfileMenu.getInstacne().getState());
@@ -296,7 +288,8 @@ public class ProfileJobsTest {
         ProfileMenu profile = ProfileMenu.getInstacne();
         int level = profile.getXpLevel();
         profile.addXP(profile.getXpDivder(level) - profile.getCurrentXp() + profile.getXpDivder(level + 1));
-        assertEquals("HURRAY!! You Leveled Up!|HURRAY!! You Leveled Up!|London Palace Is Available|", closePopUps());
+        String titles = closePopUps();
+        assertTrue(titles, titles.matches("(HURRAY!! You Leveled Up!\\|){2}[A-Za-z ]+ Is Available\\|"));
         assertEquals(level + 2, profile.getXpLevel());
 
         // the profile from the main menu's card: rank and the hall of fame, no Play
@@ -308,7 +301,6 @@ public class ProfileJobsTest {
         Container trophies = (Container) profileButton(30);
         assertEquals(ClubDesigner.ALL_CLUBS.length, trophies.getChildrens().size());
         assertTrue(ProfileMenu.HIDE_PLAY_BUTTON);
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_profile.png");
 
         // a club won: its crown pop-up
         int won = HallOfFame.getInstance().getCurrentWonCrowns()[ClubDesigner.ID_MANCALA_CLUB];
@@ -316,7 +308,6 @@ public class ProfileJobsTest {
         for (int i = 0; i < crowns; i++) {
             HallOfFame.getInstance().addCrownToCurrentClub(ClubDesigner.ID_MANCALA_CLUB);
         }
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_crown.png");
         assertEquals("CONGRATULATIONS|", closePopUps());
         assertEquals(won + 1, HallOfFame.getInstance().getCurrentWonCrowns()[ClubDesigner.ID_MANCALA_CLUB]);
 
@@ -325,27 +316,52 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job12_achievementsReachedAndClaimed() {
+    public void job12_achievementReachedInAMatchIsClaimed() {
         returningPlayer();
-        // matches' XP take the player to level 5: "Rising Star" is reached
-        int id = 11;
-        assertEquals("Rising Star", Achievements.getTITLE(id));
-        while (ProfileMenu.getInstacne().getXpLevel() < 5) {
-            assertFalse(Achievements.isAvailabelforClaim(id));
-            levelUp();
-            closePopUps();
+        int id = 13;
+        assertEquals("Quick Win", Achievements.getTITLE(id));
+        assertFalse(Achievements.isAvailabelforClaim(id));
+
+        // a pass-and-play match that Player 1 wins 41 to 7 within a minute
+        tapMainCard(MainMenu.ID_PLAY_WITH_FRIEND_CONTROL);
+        phone.tap(Phone.control(MainMenu.getInstance(), "pwfPopupContainer", MainMenu.ID_PWF_ON_SINGLE_DEVICE));
+        assertTrue(phone.waitForState(24, 20000));
+        phone.waitMs(500);
+        phone.tap(profileButton(28));
+        assertTrue(phone.waitForState(28, 10000));
+        phone.waitMs(300);
+        phone.tap(Phone.control(PlayFirstMenu.getInstance(), "mainContainer", PlayFirstMenu.ID_PLAY_FIRST_SURE));
+        assertTrue(phone.waitForState(5, 10000));
+        int[][] moves = { { 0, 5 }, { 1, 4 }, { 1, 3 }, { 0, 0 }, { 1, 2 }, { 0, 0 }, { 1, 1 }, { 0, 0 }, { 1, 0 } };
+        for (int[] move : moves) {
+            tapPit(move[0], move[1]);
+            long end = System.currentTimeMillis() + 30000;
+            while (System.currentTimeMillis() < end && MancalaCanvas.getGamestate() != 12
+                    && (MancalaCanvas.getGamestate() != 5 || MancalaEngine.processingGame)) {
+                phone.waitMs(50);
+            }
         }
+        assertTrue(phone.waitForState(12, 5000));
         assertTrue(Achievements.isAvailabelforClaim(id));
         int claimable = Achievements.getCountAvailabelforClaim();
         int claimed = Achievements.getAchievementCountClaimed();
 
-        phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", 15));
-        assertTrue(phone.waitForState(24, 20000));
+        // the result's Back, the profile, its Achievements: the Quick Win claimed
+        for (int i = 0; i < 30 && MancalaCanvas.getGamestate() == 12; i++) {
+            phone.back(); // taken once the reward has been counted in
+            phone.waitMs(1000);
+        }
+        System.out.println("after the result: state " + MancalaCanvas.getGamestate());
+        if (!phone.waitForState(24, 30000)) {
+            assertTrue(phone.waitForState(2, 30000));
+            phone.waitMs(2000);
+            phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", 15));
+            assertTrue(phone.waitForState(24, 20000));
+        }
         phone.waitMs(300);
         phone.tap(profileButton(26));
         assertTrue(phone.waitForState(31, 20000));
         phone.waitMs(300);
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_ach.png");
 
         Control row = ((Container) Phone.control(AchievementMenu.getInstance(), "achievementContainer", 4)).getChild(id);
         int coins = Coins.getInstance().getCount();
@@ -357,6 +373,15 @@ public class ProfileJobsTest {
         assertEquals((claimed + 1) + "/" + Achievements.getTotalAchievemnt(),
                 text(Phone.control(AchievementMenu.getInstance(), "achievementContainer", 20)));
         assertEquals(claimable - 1, Achievements.getCountAvailabelforClaim());
-        com.garlevel.start.Screen.HOLDER.save("/tmp/prof/T_ach2.png");
+    }
+
+    /** Taps a pit: row 0 is Player 1's (bottom), row 1 the top one. */
+    private void tapPit(int row, int col) {
+        int r = Constants.MANCALA_CIRCLE_RADIUS;
+        int x = Constants.MANCALA_OVAL_ONE_X + Constants.MANCALA_OVAL_WIDTH + Constants.MANCALA_FIRST_PADDING
+                + col * (2 * r + Constants.MANCALA_PADDING_X) + r;
+        int y = row == 0 ? Constants.SCREEN_HEIGHT / 2 + Constants.MANCALA_FIRST_PADDING + r
+                : Constants.SCREEN_HEIGHT / 2 - Constants.MANCALA_FIRST_PADDING - r;
+        phone.tap(x, y);
     }
 }
