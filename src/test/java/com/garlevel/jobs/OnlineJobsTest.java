@@ -119,6 +119,7 @@ public class OnlineJobsTest {
         GlobalStorage.getInstance().addValue("InfoPopupShown", Boolean.TRUE);
         GameActivity.savedObject = null;
         MainMenu.showOfflineHelp = false;
+        MainMenu.showOnlineHelp = false;
         phone = new Phone(System.out).start();
         waitFor(new Condition() {
             public boolean holds() {
@@ -269,8 +270,13 @@ public class OnlineJobsTest {
      * B, the player to move, sows pit col of its row and tells the game it is done; a move names
      * the other player as next, free turn or not, as MancalaEngine sends it.
      */
-    private void moveOfB(int col) throws Exception {
+    private void moveOfB(final int col) throws Exception {
         sendPacket(MultiplayerHandler.SEND_UPDATE_ROOM, GameActivity.userName + "," + col);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return board().stonesAt(0, col) == 0;
+            }
+        });
         phone.waitMs(2500);
         sendPacket(MultiplayerHandler.SEND_PROCESSING, "processing");
         phone.waitMs(300);
@@ -304,6 +310,8 @@ public class OnlineJobsTest {
         // the game's turn: its turn timer runs, and its leftmost pit (mirrored: column 5 of
         // row 1) reaches B
         assertTrue(engine().getMoveStartTime() > 0);
+        System.out.println("before tap " + MancalaEngine.processingGame + " " + com.garlevel.mancala.Constants.isOpponentProcesing + " " + board().CurrentPlayer() + " state " + MancalaCanvas.getGamestate());
+        com.garlevel.start.Screen.HOLDER.save("/tmp/on/t-move.png");
         phone.tap(340, 460);
         assertEquals("playerB,5", nextPacketOfB(MultiplayerHandler.SEND_UPDATE_ROOM));
         phone.waitMs(2500);
@@ -389,9 +397,8 @@ public class OnlineJobsTest {
         assertNotNull(buy);
         int price = buy.getCoinsToDeduct();
         assertTrue(price > 0);
-        // the price button comes after the page's phrases: the list is scrolled up to it
-        int[] list = com.garlevel.miniframework.Where.centre(Util.findControl(chat, 14));
-        phone.drag(list[0], list[1] + 100, list[0], list[1] - 300);
+        // it comes after the page's phrases and emoticons: the list is dragged up to it
+        phone.drag(205, 640, 205, 340);
         phone.waitMs(500);
         System.out.println("buy at " + java.util.Arrays.toString(com.garlevel.miniframework.Where.centre(buy)));
         com.garlevel.start.Screen.HOLDER.save("/tmp/on/t-chat.png");
@@ -438,9 +445,12 @@ public class OnlineJobsTest {
         }
         moveOfB(5);
         waitForState(12);
-        phone.waitMs(2000);
-        com.garlevel.start.Screen.HOLDER.save("/tmp/on/t-result.png");
-        System.out.println("rematch at " + java.util.Arrays.toString(com.garlevel.miniframework.Where.centre(Phone.control(WinMenu.getInstance(), "onlineWinloose", 51))));
+        // the result takes taps once the chips and XP have flown to the player
+        waitFor(new Condition() {
+            public boolean holds() {
+                return com.garlevel.menu.winmenu.AddRewardWithEffect.getInstance().blastEffects.isEmpty();
+            }
+        });
         int chips = Coins.getInstance().getCount();
         int played = ProfileMenu.getNumberOfMatchesPlayed();
 

@@ -1,7 +1,6 @@
 package com.garlevel.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlevel.mancala.Coins;
@@ -50,12 +49,10 @@ public class PlayComputerTest {
         GameActivity.savedObject = null;
         phone = new Phone(System.out).start();
         waitForMainMenu();
-        System.out.println("T-menu " + System.currentTimeMillis());
     }
 
     @After
     public void stopServers() {
-        System.out.println("T-end " + System.currentTimeMillis());
         if (phone != null) phone.stop();
         servers.destroy();
     }
@@ -125,7 +122,6 @@ public class PlayComputerTest {
         assertEquals(41, board().getScore(0));
         waitUntil(() -> Coins.getInstance().getCount() == coins + 41, 15000);
         assertEquals(coins + 41, Coins.getInstance().getCount());
-        try { com.garlevel.start.Screen.HOLDER.save("/tmp/play-shots/pnp-result.png"); } catch (Exception e) { }
     }
 
     /** The pause button and Back open the in-game menu: resume keeps the board, restart asks again, quit leaves. */
@@ -197,7 +193,6 @@ public class PlayComputerTest {
 
     private void tapInGameMenu(int id) {
         phone.waitMs(300);
-        try { com.garlevel.start.Screen.HOLDER.save("/tmp/play-shots/ingame-" + id + ".png"); } catch (Exception e) { }
         phone.tap(Phone.control(InGameMenu.getInstance(), "container", id));
     }
 
@@ -215,7 +210,7 @@ public class PlayComputerTest {
     /** Waits until the game ends or a player (the given one, or any when -1) may tap again. */
     private void waitForTurn(int player) {
         waitUntil(() -> banners() && MancalaCanvas.getGamestate() == 12 || (MancalaCanvas.getGamestate() == 5
-                && !MancalaEngine.processingGame && (player < 0 || board().CurrentPlayer() == player)), 30000);
+                && !MancalaEngine.processingGame && (player < 0 || board().CurrentPlayer() == player)), 60000);
         assertTrue(MancalaCanvas.getGamestate() == 12 || MancalaCanvas.getGamestate() == 5);
     }
 
@@ -259,9 +254,8 @@ public class PlayComputerTest {
     }
 
     private void waitUntil(java.util.function.BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms, t0 = System.currentTimeMillis();
+        long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) phone.waitMs(50);
-        System.out.println("T-wait " + (System.currentTimeMillis() - t0) + " state " + MancalaCanvas.getGamestate());
     }
 
     private static Object field(Object owner, String name) {

@@ -351,13 +351,10 @@ public class ProfileJobsTest {
             phone.back(); // taken once the reward has been counted in
             phone.waitMs(1000);
         }
-        System.out.println("after the result: state " + MancalaCanvas.getGamestate());
-        if (!phone.waitForState(24, 30000)) {
-            assertTrue(phone.waitForState(2, 30000));
-            phone.waitMs(2000);
-            phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", 15));
-            assertTrue(phone.waitForState(24, 20000));
-        }
+        assertTrue(phone.waitForState(2, 30000));
+        phone.waitMs(2000);
+        phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", 15));
+        assertTrue(phone.waitForState(24, 20000));
         phone.waitMs(300);
         phone.tap(profileButton(26));
         assertTrue(phone.waitForState(31, 20000));

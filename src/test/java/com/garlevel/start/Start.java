@@ -1,6 +1,7 @@
 package com.garlevel.start;
 
 import com.garlevel.mancala.MancalaCanvas;
+import com.garlevel.util.GlobalStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class Start {
         try {
             String script = System.getProperty("script");
             if (script != null) phone.run(script);
-            System.out.println("state " + MancalaCanvas.getGamestate());
+            System.out.println("state " + MancalaCanvas.getGamestate() + ", chips " + GlobalStorage.getInstance().getValue("Coins"));
         } finally {
             phone.stop();
             copy(data.toPath(), kept.toPath());
