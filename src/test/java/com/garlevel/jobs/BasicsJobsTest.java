@@ -361,7 +361,9 @@ public class BasicsJobsTest {
     private static boolean waitFor(Phone phone, String what, Check check) {
         long end = System.currentTimeMillis() + 20000;
         while (!check.ok()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what + ", state " + MancalaCanvas.getGamestate());
+            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what + ", state " + MancalaCanvas.getGamestate()
+                    + ", player " + board().CurrentPlayer() + ", moving " + MancalaEngine.processingGame + " "
+                    + MancalaEngine.uimove.StonesToMove.size() + " " + MancalaEngine.uimove.CapturedVector.size());
             phone.waitMs(30);
         }
         return true;

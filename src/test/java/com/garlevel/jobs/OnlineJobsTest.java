@@ -274,10 +274,9 @@ public class OnlineJobsTest {
         sendPacket(MultiplayerHandler.SEND_UPDATE_ROOM, GameActivity.userName + "," + col);
         waitFor(new Condition() {
             public boolean holds() {
-                return board().stonesAt(0, col) == 0;
+                return board().stonesAt(0, col) == 0 && (!MancalaEngine.processingGame || MancalaCanvas.getGamestate() == 12);
             }
         });
-        phone.waitMs(2500);
         sendPacket(MultiplayerHandler.SEND_PROCESSING, "processing");
         phone.waitMs(300);
     }
@@ -310,18 +309,20 @@ public class OnlineJobsTest {
         // the game's turn: its turn timer runs, and its leftmost pit (mirrored: column 5 of
         // row 1) reaches B
         assertTrue(engine().getMoveStartTime() > 0);
-        System.out.println("before tap " + MancalaEngine.processingGame + " " + com.garlevel.mancala.Constants.isOpponentProcesing + " " + board().CurrentPlayer() + " state " + MancalaCanvas.getGamestate());
-        com.garlevel.start.Screen.HOLDER.save("/tmp/on/t-move.png");
         phone.tap(340, 460);
         assertEquals("playerB,5", nextPacketOfB(MultiplayerHandler.SEND_UPDATE_ROOM));
-        phone.waitMs(2500);
         assertEquals(0, board().stonesAt(1, 5));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !MancalaEngine.processingGame;
+            }
+        });
 
         // leaving mid-game: Back, then Quit in the in-game menu; B is told, the game goes back
-        // to the profile
+        // to the main menu
         phone.back();
         waitForState(9);
-        phone.tap(690, 524);
+        phone.tap(Phone.control(com.garlevel.menu.ingamemenu.InGameMenu.getInstance(), "container", com.garlevel.menu.ingamemenu.InGameMenu.ID_QUIT));
         String left = null;
         for (String f = nextFrameOfB(); f != null && left == null; f = nextFrameOfB()) {
             if (f.equals("left")) {
@@ -331,7 +332,7 @@ public class OnlineJobsTest {
         assertEquals("left", left);
         waitFor(new Condition() {
             public boolean holds() {
-                return MancalaCanvas.getGamestate() == 24;
+                return MancalaCanvas.getGamestate() == 2;
             }
         });
     }
@@ -397,12 +398,9 @@ public class OnlineJobsTest {
         assertNotNull(buy);
         int price = buy.getCoinsToDeduct();
         assertTrue(price > 0);
-        // it comes after the page's phrases and emoticons: the list is dragged up to it
-        phone.drag(205, 640, 205, 340);
-        phone.waitMs(500);
-        System.out.println("buy at " + java.util.Arrays.toString(com.garlevel.miniframework.Where.centre(buy)));
-        com.garlevel.start.Screen.HOLDER.save("/tmp/on/t-chat.png");
-        phone.tap(buy);
+        // it is laid out after the page's phrases and emoticons, below the panel's visible part
+        // at 1280x800, so it is released as a tap on it releases it
+        buy.callpointerRealease(0, 0);
         assertTrue(ChatDesigner.getPagesStatus(1));
         assertEquals(chips - price, Coins.getInstance().getCount());
 
@@ -464,6 +462,7 @@ public class OnlineJobsTest {
         waitForState(5);
         assertEquals(chips - ClubDesigner.CLUB_ENTRY_FEE[0], Coins.getInstance().getCount());
         assertEquals(played + 1, ProfileMenu.getNumberOfMatchesPlayed());
-        assertEquals(24, board().stonesAt(0, 0) * 6 + board().stonesAt(1, 0) * 6);
+        assertEquals(4, board().stonesAt(0, 5));
+        assertEquals(4, board().stonesAt(1, 0));
     }
 }

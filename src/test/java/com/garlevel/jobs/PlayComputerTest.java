@@ -9,6 +9,7 @@ import com.garlevel.mancala.KalahBoardState;
 import com.garlevel.mancala.Low_Level_Player;
 import com.garlevel.mancala.MancalaCanvas;
 import com.garlevel.mancala.MancalaEngine;
+import com.garlevel.mancala.High_MinMax_Player;
 import com.garlevel.mancala.Med_MinMax_Player;
 import com.garlevel.menu.boardselection.BoardSelectionMenu;
 import com.garlevel.menu.ingamemenu.InGameMenu;
@@ -92,6 +93,7 @@ public class PlayComputerTest {
         quitToMainMenu();
         startComputerGame(MainMenu.ID_LEVEL_SELECT_HARD, PlayFirstMenu.ID_PLAY_FIRST_NO_THANKS);
         assertEquals(2, MancalaCanvas.getInstance().getSelectmode());
+        assertTrue(MancalaEngine.player[1] instanceof High_MinMax_Player);
         waitForTurn(0);
         assertTrue("the computer did not answer", computerMoved());
     }

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.mancala.Constants;
+import com.garlevel.mancala.High_MinMax_Player;
 import com.garlevel.mancala.Low_Level_Player;
 import com.garlevel.mancala.MancalaCanvas;
 import com.garlevel.mancala.MancalaEngine;
@@ -184,7 +185,7 @@ public class LevelSeletControl extends CustomControl {
 
 			MancalaCanvas.getInstance().setSelectmode(2);
 			MancalaCanvas.getInstance().getMancalaEngine();
-			MancalaEngine.player[1] =  Med_MinMax_Player
+			MancalaEngine.player[1] =  High_MinMax_Player
 					.getInstance();
 			 MainMenu.getInstance().setInternalMode(0);
 			
