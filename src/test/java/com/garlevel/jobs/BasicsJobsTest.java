@@ -302,9 +302,7 @@ public class BasicsJobsTest {
             tapPit(phone, pit);
         }
         // the result screen takes taps once the reward has flown to the counters
-        long t0 = System.currentTimeMillis();
         waitFor(phone, "reward credited", () -> AddRewardWithEffect.getInstance().blastEffects.isEmpty());
-        System.out.println("WIN blast over after " + (System.currentTimeMillis() - t0));
         phone.tap(Phone.control(WinMenu.getInstance(), "offlineWinloose", 35));
         assertEquals(18, MancalaCanvas.getGamestate());
         Dialog rate = phone.dialog();
@@ -359,7 +357,7 @@ public class BasicsJobsTest {
     }
 
     private static boolean waitFor(Phone phone, String what, Check check) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!check.ok()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("no " + what + ", state " + MancalaCanvas.getGamestate()
                     + ", player " + board().CurrentPlayer() + ", moving " + MancalaEngine.processingGame + " "

@@ -361,7 +361,7 @@ public class OnlineJobsTest {
     }
 
     @Test
-    public void job7_chatPhrasesGoBothWaysPagesTwoAndThreeAreBoughtAndTheOpponentProfileShows() throws Exception {
+    public void job7_chatPhrasesGoBothWaysALockedPageIsBoughtAndTheOpponentProfileShows() throws Exception {
         pairInTheFirstClub();
         Container chat = ChatMenu.getInstance().getChatMenu();
 
@@ -383,8 +383,8 @@ public class OnlineJobsTest {
             }
         });
 
-        // pages 2 and 3 cost chips: the arrow's lower half pages down to the locked page 2,
-        // whose buy button takes its price
+        // the locked pages cost chips: the arrow's lower half pages down to page 2, whose buy
+        // button takes its price
         Coins.getInstance().addToCount(2000);
         int chips = Coins.getInstance().getCount();
         assertFalse(ChatDesigner.getPagesStatus(1));
@@ -427,11 +427,9 @@ public class OnlineJobsTest {
         return null;
     }
 
-    @Test
-    public void job8_rematchAskedByBothStartsANewMatchAndChargesTheFeeAgain() throws Exception {
-        pairInTheFirstClub();
-        // a board one move from the end, laid out as the rule demos lay theirs: B's last stone
-        // in its sixth pit, two in the game's first
+    /** A board one move from the end: B's last stone in its sixth pit, two in the game's first. */
+    private void oneMoveFromTheEnd() throws Exception {
+        // laid out as the rule demos lay theirs
         engine().resetEngine();
         board().setGrid(0, 5, 1);
         board().setDisplayStonesAt(0, 5, 1);
@@ -449,6 +447,12 @@ public class OnlineJobsTest {
                 return com.garlevel.menu.winmenu.AddRewardWithEffect.getInstance().blastEffects.isEmpty();
             }
         });
+    }
+
+    @Test
+    public void job8_rematchAndBestOfThreeAskedByBothStartNewMatchesAndChargeTheFeeAgain() throws Exception {
+        pairInTheFirstClub();
+        oneMoveFromTheEnd();
         int chips = Coins.getInstance().getCount();
         int played = ProfileMenu.getNumberOfMatchesPlayed();
 
@@ -464,5 +468,17 @@ public class OnlineJobsTest {
         assertEquals(played + 1, ProfileMenu.getNumberOfMatchesPlayed());
         assertEquals(4, board().stonesAt(0, 5));
         assertEquals(4, board().stonesAt(1, 0));
+
+        // after that match, best of three, asked by both
+        oneMoveFromTheEnd();
+        chips = Coins.getInstance().getCount();
+        phone.tap(Phone.control(WinMenu.getInstance(), "onlineWinloose", 35));
+        ask = nextPacketOfB(MultiplayerHandler.SEND_RESET_UPDATE_ROOM);
+        assertNotNull(ask);
+        assertTrue(ask, ask.endsWith(",false,true"));
+        sendPacket(MultiplayerHandler.SEND_RESET_UPDATE_ROOM, GameActivity.userName + ",-2,playerB," + GameActivity.userName + ",false,true");
+        waitForState(5);
+        assertTrue(com.garlevel.mancala.Constants.BEST_OF_THREE_STARTED);
+        assertEquals(chips - ClubDesigner.CLUB_ENTRY_FEE[0], Coins.getInstance().getCount());
     }
 }
