@@ -599,6 +599,18 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
 		loadingCounter++;
 	}
 
+	/** Takes the entry fee of the club (or league) being played online; a friend match is free. */
+	public static void takeEntryFee() {
+		if (!Constants.IS_PLAYIN_WITH_FRIEND) {
+			if (Constants.IS_PLAYIN_LEAGUE) {
+				Coins.getInstance().subFormCount(LeagueDeseigner.getEntryFee(LeagueDeseigner.getSelectedLeagueName()));
+			} else {
+				Coins.getInstance().subFormCount(ClubDesigner.CLUB_ENTRY_FEE[ClubDesigner.getOnlineClubSelected()]);
+			}
+
+		}
+	}
+
 	public static MancalaCanvas getInstance() {
 		// Lazily creates the canvas on the midlet context. The constructor also sets instance, so
 		// the canvas constructed last is the one returned.
@@ -3573,14 +3585,7 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
                        OppProfileMenu.getInstance().load();
                    }
 
-                    if (!Constants.IS_PLAYIN_WITH_FRIEND) {
-                        if (Constants.IS_PLAYIN_LEAGUE) {
-                            Coins.getInstance().subFormCount(LeagueDeseigner.getEntryFee(LeagueDeseigner.getSelectedLeagueName()));
-                        } else {
-                            Coins.getInstance().subFormCount(ClubDesigner.CLUB_ENTRY_FEE[ClubDesigner.getOnlineClubSelected()]);
-                        }
-
-                    }
+                    takeEntryFee();
 
                     ProfileMenu.setNumberOfMatchesPlayed(ProfileMenu.getNumberOfMatchesPlayed() + 1);
                     ProfileMenu.getInstacne().saveProfile();

@@ -12,8 +12,6 @@ import com.android.volley.VolleyError;
 import com.garlevel.adssdk.Queue;
 import com.garlevel.mancala.Coins;
 import com.garlevel.mancala.Constants;
-import com.garlevel.menu.clubselection.ClubDesigner;
-import com.garlevel.menu.leagueMenu.LeagueDeseigner;
 import com.garlevel.mancala.MancalaCanvas;
 import com.garlevel.mancala.MancalaEngine;
 import com.garlevel.menu.betmenu.BetMenu;
@@ -1846,13 +1844,7 @@ public class MultiplayerHandler {
 							OppProfileMenu.getInstance().load();
 
 							// the entry fee, as the App42 path takes it when the opponent's data arrives
-							if (!Constants.IS_PLAYIN_WITH_FRIEND) {
-								if (Constants.IS_PLAYIN_LEAGUE) {
-									Coins.getInstance().subFormCount(LeagueDeseigner.getEntryFee(LeagueDeseigner.getSelectedLeagueName()));
-								} else {
-									Coins.getInstance().subFormCount(ClubDesigner.CLUB_ENTRY_FEE[ClubDesigner.getOnlineClubSelected()]);
-								}
-							}
+							MancalaCanvas.takeEntryFee();
 							ProfileMenu.setNumberOfMatchesPlayed(ProfileMenu.getNumberOfMatchesPlayed() + 1);
 							ProfileMenu.getInstacne().saveProfile();
 							ChatMenu.getInstance().setPlayerNames();
