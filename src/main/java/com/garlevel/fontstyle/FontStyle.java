@@ -27,15 +27,18 @@ public class FontStyle {
 
 	/**
 	 * Scales the sizes given for a screen designHeight pixels high to one screenHeight pixels
-	 * high: font size, stroke sizes, shadow radius and offsets.
+	 * high. Text is drawn smaller than its style's size, small styles less so: a size s is drawn
+	 * at 0.4 s + 6, so the labels the code draws fit the controls it sizes in scaled units (a 36
+	 * style's "Medium" in a 120x46 button at 1280x800) while 18-20 styles stay readable. Strokes,
+	 * shadow radius and offsets are drawn at half their size.
 	 */
 	public void port(int designHeight, int screenHeight) {
-		fontSize = scale(fontSize, designHeight, screenHeight);
-		strokeSize = scale(strokeSize, designHeight, screenHeight);
-		doubleBorderStrokeSize = scale(doubleBorderStrokeSize, designHeight, screenHeight);
-		shadowRadious = scale(shadowRadious, designHeight, screenHeight);
-		shadowDx = scale(shadowDx, designHeight, screenHeight);
-		shadowDy = scale(shadowDy, designHeight, screenHeight);
+		fontSize = scale((fontSize * 2 + 30) / 5, designHeight, screenHeight);
+		strokeSize = scale(strokeSize, designHeight * 2, screenHeight);
+		doubleBorderStrokeSize = scale(doubleBorderStrokeSize, designHeight * 2, screenHeight);
+		shadowRadious = scale(shadowRadious, designHeight * 2, screenHeight);
+		shadowDx = scale(shadowDx, designHeight * 2, screenHeight);
+		shadowDy = scale(shadowDy, designHeight * 2, screenHeight);
 	}
 
 	/**

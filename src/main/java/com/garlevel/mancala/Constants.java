@@ -18,9 +18,10 @@ import com.garlevel.util.Util;
 public class Constants {
 
 	/*
-	 * Screen and layout. The layout is designed for a 1280x800 landscape screen. X_SCALE and
-	 * Y_SCALE are the percentage offsets of the real screen from that size, in the form
-	 * Util.getScaleValue expects (0 at 1280x800, +50 at 1920x1200, -25 at 960x600).
+	 * Screen and layout. The layouts are designed for a 1280x800 landscape screen, while the
+	 * sizes the code gives in scaled units are for a 640x400 one: X_SCALE and Y_SCALE are the
+	 * percentage offsets of the real screen from 640x400, in the form Util.getScaleValue expects
+	 * (+100 at 1280x800, so 60 units are 120 px; +200 at 1920x1200; +50 at 960x600).
 	 */
 	public static int SCREEN_WIDTH = 1280;
 	public static int SCREEN_HEIGHT = 800;
@@ -84,9 +85,10 @@ public class Constants {
 	 * way, and it is centred on the screen, so the mirrored view of the online joiner lines up.
 	 */
 	public static void port() {
-		X_SCALE = (SCREEN_WIDTH - 1280) * 100 / 1280;
-		Y_SCALE = (SCREEN_HEIGHT - 800) * 100 / 800;
-		int scale = Math.min(X_SCALE, Y_SCALE);
+		X_SCALE = (SCREEN_WIDTH - 640) * 100 / 640;
+		Y_SCALE = (SCREEN_HEIGHT - 400) * 100 / 400;
+		// the board's own sizes are given for 1280x800
+		int scale = Math.min((SCREEN_WIDTH - 1280) * 100 / 1280, (SCREEN_HEIGHT - 800) * 100 / 800);
 
 		MANCALA_CIRCLE_RADIUS = Util.getScaleValue(50, scale);
 		MANCALA_PADDING_X = Util.getScaleValue(20, scale);
@@ -126,8 +128,8 @@ public class Constants {
 
 		// The text box ends above the top count strip.
 		BASIC_SCROLABLEBOX_HEIGHT = MANCALA_COMP_NUMBER_Y - numberHalfHeight - MANCALA_FIRST_PADDING;
-		TIMER_WIDTH = Util.getScaleValue(170, X_SCALE);
-		Font_Size_smallest = Util.getScaleValue(18, Y_SCALE);
+		TIMER_WIDTH = Util.getScaleValue(85, X_SCALE);
+		Font_Size_smallest = Util.getScaleValue(9, Y_SCALE);
 		UPDATE_STONE = Util.getScaleValue(10, scale);
 	}
 
