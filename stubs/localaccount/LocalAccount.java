@@ -1,8 +1,10 @@
 /*
  * Stand-in helper (not an SDK class): the one local account that the Facebook and Google sign-in
  * stand-ins sign in. Its name is the setting mancala.account.name (system property, default
- * "Local Player"); mancala.account.picture gives its picture URL (default: a picture address on
- * this machine, which nothing serves unless someone runs a server there).
+ * "Local Player"); mancala.account.picture gives its picture URL. The stand-in servers
+ * (com.garlevel.standin.server.GameServers) serve a placeholder picture and print the setting
+ * that points here at it, as the start and the tests use; without it the default is an address
+ * on this machine that nothing serves.
  */
 package localaccount;
 

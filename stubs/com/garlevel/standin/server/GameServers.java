@@ -1,16 +1,20 @@
 package com.garlevel.standin.server;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
  * Stand-in for the game's servers, one program on 127.0.0.1: the REST API (RestApi, also the
- * house-ad files, answered with none), the WebSocket relay (RelayServer) and an NTP responder
- * (NtpResponder). Ports come from the settings standin.httpPort, standin.wsPort and
+ * house-ad files, answered with none), the local account's picture (PICTURE_PATH, a small
+ * placeholder PNG that both sign-in stand-ins hand out), the WebSocket relay (RelayServer) and an
+ * NTP responder (NtpResponder). Ports come from the settings standin.httpPort, standin.wsPort and
  * standin.ntpPort (0 = any free port). clientSettings() gives the -D settings that point the
  * game at it; pointClientHere() sets them in this JVM.
  *
@@ -19,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 public class GameServers {
 
     public static final String HOST = "127.0.0.1";
+    public static final String PICTURE_PATH = "/account/picture.png";
 
     private final HttpServer http;
     private final RelayServer relay;
@@ -36,6 +41,7 @@ public class GameServers {
         RelayServer relay = new RelayServer(new InetSocketAddress(host, wsPort));
         HttpServer http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
         http.createContext("/", new RestApi(relay));
+        http.createContext(PICTURE_PATH, GameServers::sendPicture);
         http.start();
         relay.start();
         ntp.start();
@@ -79,7 +85,21 @@ public class GameServers {
         String base = "http://" + HOST + ":" + getHttpPort();
         return new String[] { "-Dmancala.serverUrl=" + base, "-Dmancala.realTimeServerUrl=" + base,
                 "-Dmancala.webSocketUrl=ws://" + HOST + ":" + getWsPort(), "-Dmancala.timeServer=" + HOST,
-                "-Dmancala.timeServerPort=" + getNtpPort(), "-Dmancala.houseAdsUrl=" + base + "/HouseAdsNew/" };
+                "-Dmancala.timeServerPort=" + getNtpPort(), "-Dmancala.houseAdsUrl=" + base + "/HouseAdsNew/",
+                "-Dmancala.account.picture=" + base + PICTURE_PATH };
+    }
+
+    /** Answers the account picture, picture.png next to this class. */
+    private static void sendPicture(HttpExchange ex) throws IOException {
+        byte[] png;
+        try (InputStream in = GameServers.class.getResourceAsStream("picture.png")) {
+            png = in.readAllBytes();
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(png);
+        out.close();
     }
 
     /** Sets clientSettings() as system properties of this JVM (read when the game's classes load). */

@@ -2,6 +2,7 @@ package com.garlevel.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garlevel.mancala.Coins;
@@ -244,6 +245,8 @@ public class ProfileJobsTest {
         tapProfileCard(true);
         assertEquals(2, ProfileMenu.getInstacne().getState());
         phone.waitMs(300);
+        // the start's Google sign-in fetched the account picture the stand-in servers serve
+        assertNotNull(AvtarDesigner.googleImage);
         for (int i = 0; i < 3; i++) {
             phone.tap(tile(AvtarSelection.getInstance(), 3, AvtarDesigner.ID_AVTAR_0));
             phone.waitMs(500);
