@@ -244,10 +244,8 @@ public class BasicsJobsTest {
         assertFalse(phone.activity().isFinishing());
 
         phone.tap(Phone.control(MainMenu.getInstance(), "mainContainer", MainMenu.ID_EXIT_CONTROL));
-        exit = phone.dialog();
-        ((AlertDialog) exit).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        phone.waitMs(100);
-        assertTrue(phone.activity().isFinishing());
+        phone.answer(true);
+        assertTrue(phone.ended());
         phone.stop();
     }
 

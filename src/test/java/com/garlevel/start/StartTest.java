@@ -2,16 +2,12 @@ package com.garlevel.start;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-
 import com.garlevel.util.GlobalStorage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -26,8 +22,7 @@ import java.util.List;
 
 /**
  * The program started as the start starts it: a new player reaches the main menu; a second run, a
- * new process on the same phone storage, starts at the main menu with the chips kept; `ok` answers
- * a dialog shaped like Exit's (a neutral Yes, a negative No) with its Yes.
+ * new process on the same phone storage, starts at the main menu with the chips kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = ScreenShadow.class)
@@ -75,15 +70,5 @@ public class StartTest {
         }
         second.waitFor();
         assertTrue(last, last.equals("state 2, chips 777"));
-    }
-
-    @Test
-    public void okPressesTheNeutralYesWhereThereIsNoPositive() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] yes = new boolean[1];
-        new AlertDialog.Builder(activity).setTitle("Exit").setNeutralButton("Yes", (d, which) -> yes[0] = true)
-                .setNegativeButton("No", null).show();
-        new Phone(System.out).answer(true);
-        assertTrue(yes[0]);
     }
 }
