@@ -398,9 +398,8 @@ public class OnlineJobsTest {
         assertNotNull(buy);
         int price = buy.getCoinsToDeduct();
         assertTrue(price > 0);
-        // it is laid out after the page's phrases and emoticons, below the panel's visible part
-        // at 1280x800, so it is released as a tap on it releases it
-        buy.callpointerRealease(0, 0);
+        // it shows below the page's phrases and emoticons, so a tap on it buys the page
+        phone.tap(buy);
         assertTrue(ChatDesigner.getPagesStatus(1));
         assertEquals(chips - price, Coins.getInstance().getCount());
 
