@@ -332,8 +332,10 @@ public class GraphicsUtil {
 			drawScaledBitmap(icon, iconX + (iconW >> 1), y + (h >> 1), icon.getWidth() * scalePct / 100,
 					icon.getHeight() * scalePct / 100, 0x50, canvas, paint);
 		}
-		int textX = iconLeft ? x + iconW : x;
-		font.drawPage(canvas, text, textX, y, w - iconW, h, hAnchor | vAnchor, paint);
+		// left-aligned text starts one corner radius in, off the rounded edge
+		int inset = (hAnchor & 1) != 0 ? r : 0;
+		int textX = (iconLeft ? x + iconW : x) + inset;
+		font.drawPage(canvas, text, textX, y, w - iconW - inset, h, hAnchor | vAnchor, paint);
 		paint.setAlpha(oldAlpha);
 	}
 
@@ -345,9 +347,19 @@ public class GraphicsUtil {
 		fillRow(x, y, w, icon.getHeight(), canvas, paint, grad, icon, bg, text, font, iconLeft, sectionGrad, 0, 100, hAnchor, vAnchor);
 	}
 
-	/** A text box with the icon on the right in a section of sectionColor. */
+	/**
+	 * A text box as high as icon, whose picture is not drawn: the callers pass the plus or the
+	 * close button only to size a coin box that takes no tap. A cap of sectionColor, twice the
+	 * corner radius wide, ends the box on the right; the text fills the rest.
+	 */
 	public static void fillHorzontalTextWithGredientRect(int x, int y, int w, Canvas canvas, Paint paint, int[] grad, Bitmap icon, boolean bg, String text, GFont font, int sectionColor, int hAnchor, int vAnchor) {
-		fillRow(x, y, w, icon.getHeight(), canvas, paint, grad, icon, bg, text, font, false, null, sectionColor, 100, hAnchor, vAnchor);
+		int h = icon.getHeight();
+		int cap = (h / smallRoundRectDivider) << 1;
+		if (bg && grad != null) {
+			fillGradientRect(x, y, w, h, canvas, paint, grad, false, true, smallRoundRectDivider);
+		}
+		fillRoundRectWithType(5, sectionColor, x + w - cap, y, cap, h, canvas, paint, cap >> 1, cap >> 1);
+		fillRow(x, y, w - cap, h, canvas, paint, null, null, false, text, font, true, null, 0, 100, hAnchor, vAnchor);
 	}
 
 	public static void fillHorzontalScaledImageAndTextWithGredientRect(int x, int y, int w, Canvas canvas, Paint paint, int[] grad, Bitmap icon, boolean bg, String text, GFont font, int scalePct, int sectionColor, int hAnchor, int vAnchor) {
