@@ -28,12 +28,12 @@ public class FontStyle {
 	/**
 	 * Scales the sizes given for a screen designHeight pixels high to one screenHeight pixels
 	 * high. Text is drawn smaller than its style's size, small styles less so: a size s is drawn
-	 * at 0.4 s + 6, so the labels the code draws fit the controls it sizes in scaled units (a 36
-	 * style's "Medium" in a 120x46 button at 1280x800) while 18-20 styles stay readable. Strokes,
-	 * shadow radius and offsets are drawn at half their size.
+	 * at s / 4 + 8, so the labels the code draws fit the controls it sizes in scaled units (a 46
+	 * style's "50000" in the store's 72 px before its percent pill, at 1280x800) while 18-20
+	 * styles stay readable. Strokes, shadow radius and offsets are drawn at half their size.
 	 */
 	public void port(int designHeight, int screenHeight) {
-		fontSize = scale((fontSize * 2 + 30) / 5, designHeight, screenHeight);
+		fontSize = scale(fontSize + 32, designHeight * 4, screenHeight);
 		strokeSize = scale(strokeSize, designHeight * 2, screenHeight);
 		doubleBorderStrokeSize = scale(doubleBorderStrokeSize, designHeight * 2, screenHeight);
 		shadowRadious = scale(shadowRadious, designHeight * 2, screenHeight);
