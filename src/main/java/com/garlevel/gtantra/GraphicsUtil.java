@@ -310,10 +310,12 @@ public class GraphicsUtil {
 	 * The row shared by the fillHorzontal* calls: a box w wide and as high as icon, with the icon
 	 * section (icon width) on the left when iconLeft, else on the right, and text anchored in the
 	 * rest. bg draws grad (rounded) under the whole row; sectionGrad or sectionColor, when given,
-	 * fills the icon section. The icon is drawn at scalePct percent, centred in its section.
+	 * fills the icon section. The icon is drawn at scalePct percent, centred in its section. The
+	 * paint keeps the alpha it came with, though a section colour's alpha is set on it meanwhile.
 	 */
 	private static void fillRow(int x, int y, int w, int h, Canvas canvas, Paint paint, int[] grad, Bitmap icon, boolean bg, String text, GFont font, boolean iconLeft, int[] sectionGrad, int sectionColor, int scalePct, int hAnchor, int vAnchor) {
 		int r = h / smallRoundRectDivider;
+		int oldAlpha = paint.getAlpha();
 		if (bg && grad != null) {
 			fillGradientRect(x, y, w, h, canvas, paint, grad, false, true, smallRoundRectDivider);
 		}
@@ -326,7 +328,6 @@ public class GraphicsUtil {
 		} else if (sectionColor != 0) {
 			fillRoundRectWithType(iconLeft ? 4 : 5, sectionColor, iconX, y, iconW, h, canvas, paint, r, r);
 		}
-		int oldAlpha = paint.getAlpha();
 		paint.setAlpha(255);
 		if (icon != null) {
 			drawScaledBitmap(icon, iconX + (iconW >> 1), y + (h >> 1), icon.getWidth() * scalePct / 100,
