@@ -28,12 +28,12 @@ public class FontStyle {
 	/**
 	 * Scales the sizes given for a screen designHeight pixels high to one screenHeight pixels
 	 * high. Text is drawn smaller than its style's size, small styles less so: a size s is drawn
-	 * at s / 4 + 8, so the labels the code draws fit the controls it sizes in scaled units (a 46
-	 * style's "50000" in the store's 72 px before its percent pill, at 1280x800) while 18-20
+	 * at s / 5 + 8, so the labels the code draws fit the controls it sizes in scaled units (a 30
+	 * style's "Watch & Earn" in the daily bonus's 100 px beside its icon, at 1280x800) while 18-20
 	 * styles stay readable. Strokes, shadow radius and offsets are drawn at half their size.
 	 */
 	public void port(int designHeight, int screenHeight) {
-		fontSize = scale(fontSize + 32, designHeight * 4, screenHeight);
+		fontSize = scale(fontSize + 40, designHeight * 5, screenHeight);
 		strokeSize = scale(strokeSize, designHeight * 2, screenHeight);
 		doubleBorderStrokeSize = scale(doubleBorderStrokeSize, designHeight * 2, screenHeight);
 		shadowRadious = scale(shadowRadious, designHeight * 2, screenHeight);

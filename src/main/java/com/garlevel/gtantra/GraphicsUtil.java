@@ -184,6 +184,7 @@ public class GraphicsUtil {
 	/**
 	 * Fills in color with only some corners rounded: type 2 the top corners (a band on top), 4
 	 * the left corners (left part of a split button), 5 the right corners; any other type all.
+	 * The paint keeps its own colour and alpha afterwards.
 	 */
 	public static void fillRoundRectWithType(int type, int color, int x, int y, int w, int h, Canvas canvas, Paint paint, int rx, int ry) {
 		float[] radii = new float[8];
@@ -198,14 +199,20 @@ public class GraphicsUtil {
 		Path path = new Path();
 		rectF.set(x, y, x + w, y + h);
 		path.addRoundRect(rectF, radii, Path.Direction.CW);
+		int oldColor = paint.getColor();
 		paint.setColor(color);
 		paint.setStyle(Paint.Style.FILL);
 		canvas.drawPath(path, paint);
+		paint.setColor(oldColor);
 	}
 
-	private static void setGradient(Paint paint, float x, float y, float w, float h, int[] colors, boolean horizontal) {
+	/** Sets the gradient at full alpha, since its colours carry their own; returns the old alpha. */
+	private static int setGradient(Paint paint, float x, float y, float w, float h, int[] colors, boolean horizontal) {
+		int oldAlpha = paint.getAlpha();
+		paint.setAlpha(255);
 		paint.setShader(new LinearGradient(x, y, horizontal ? x + w : x, horizontal ? y : y + h, colors, null,
 				Shader.TileMode.CLAMP));
+		return oldAlpha;
 	}
 
 	/**
@@ -213,21 +220,23 @@ public class GraphicsUtil {
 	 * radius h / radiusDivider.
 	 */
 	public static void fillGradientRect(int x, int y, int w, int h, Canvas canvas, Paint paint, int[] colors, boolean horizontal, boolean rounded, int radiusDivider) {
-		setGradient(paint, x, y, w, h, colors, horizontal);
+		int oldAlpha = setGradient(paint, x, y, w, h, colors, horizontal);
 		if (rounded) {
 			fillRoundRect(x, y, w, h, h / (float) radiusDivider, h / (float) radiusDivider, canvas, paint);
 		} else {
 			fillRect(x, y, w, h, canvas, paint);
 		}
 		paint.setShader(null);
+		paint.setAlpha(oldAlpha);
 	}
 
 	/** The outline of fillGradientRect, at the paint's stroke width. */
 	public static void drawGradientRect(int x, int y, int w, int h, Canvas canvas, Paint paint, int[] colors, boolean horizontal, boolean rounded, int radiusDivider) {
-		setGradient(paint, x, y, w, h, colors, horizontal);
+		int oldAlpha = setGradient(paint, x, y, w, h, colors, horizontal);
 		float r = rounded ? h / (float) radiusDivider : 0;
 		drawRoundRect(x, y, w, h, r, r, canvas, paint);
 		paint.setShader(null);
+		paint.setAlpha(oldAlpha);
 	}
 
 	public static void fillGradientSquareRect(int x, int y, int w, int h, Canvas canvas, Paint paint, int[] colors, boolean horizontal, boolean rounded) {
@@ -311,7 +320,7 @@ public class GraphicsUtil {
 	 * section (icon width) on the left when iconLeft, else on the right, and text anchored in the
 	 * rest. bg draws grad (rounded) under the whole row; sectionGrad or sectionColor, when given,
 	 * fills the icon section. The icon is drawn at scalePct percent, centred in its section. The
-	 * paint keeps the alpha it came with, though a section colour's alpha is set on it meanwhile.
+	 * paint keeps the alpha it came with.
 	 */
 	private static void fillRow(int x, int y, int w, int h, Canvas canvas, Paint paint, int[] grad, Bitmap icon, boolean bg, String text, GFont font, boolean iconLeft, int[] sectionGrad, int sectionColor, int scalePct, int hAnchor, int vAnchor) {
 		int r = h / smallRoundRectDivider;

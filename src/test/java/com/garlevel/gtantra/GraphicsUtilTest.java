@@ -39,4 +39,23 @@ public class GraphicsUtilTest {
 		assertTrue("not the row's blue: " + Integer.toHexString(top[0]), Color.red(top[0]) < 50);
 		assertEquals(top[0], top[1]);
 	}
+
+	/**
+	 * The Free Chips buttons: a faint section leaves the paint's own colour for the label drawn
+	 * next, and a gradient shows its colours whatever alpha the paint had.
+	 */
+	@Test
+	public void aSectionKeepsThePaintsColourAndAGradientItsOwnAlpha() {
+		Bitmap screen = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888);
+		screen.eraseColor(0xffffffff);
+		Canvas canvas = new Canvas(screen);
+		Paint paint = new Paint();
+		paint.setColor(0xff123456);
+		GraphicsUtil.fillRoundRectWithType(5, 0x10000000, 50, 0, 50, 40, canvas, paint, 4, 4);
+		assertEquals(0xff123456, paint.getColor());
+		paint.setAlpha(0x10);
+		GraphicsUtil.fillGradientRect(0, 0, 50, 40, canvas, paint, new int[] { 0xffff8800, 0xffff8800 }, false, false, 4);
+		assertEquals(0xffff8800, screen.getPixel(25, 20));
+		assertEquals(0x10, paint.getAlpha());
+	}
 }
