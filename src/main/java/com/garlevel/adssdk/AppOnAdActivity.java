@@ -13,6 +13,7 @@ import com.garlevel.adssdk.housead.HouseAdDialog;
 import com.garlevel.adssdk.videoads.RewardedVideoAd;
 import com.garlevel.billing.AppOnBillingActivity;
 import com.garlevel.util.GlobalStorage;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
@@ -64,6 +65,7 @@ public abstract class AppOnAdActivity extends AppOnBillingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        gameHelper.disconnect();
         if (apponAds.getContext() == this) {
             apponAds.dettachActivity();
         }
@@ -166,7 +168,13 @@ public abstract class AppOnAdActivity extends AppOnBillingActivity {
         public GameHelper(AppOnAdActivity activity) {
             this.activity = activity;
             apiClient = new GoogleApiClient.Builder(activity).addApi(Games.API).addScope(Games.SCOPE_GAMES)
-                    .addConnectionCallbacks(this).build();
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+                        @Override
+                        public void onConnectionFailed(ConnectionResult result) {
+                            GameHelper.this.activity.onSignInFailed();
+                        }
+                    }).build();
         }
 
         public GoogleApiClient getApiClient() {

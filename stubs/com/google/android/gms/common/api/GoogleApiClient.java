@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Play services' GoogleApiClient: connecting signs in the one local player
  * (localaccount.LocalAccount) with no screen in between; the client counts as connected, and its
- * connection callbacks hear of it, on the main thread right after. disconnect signs it out.
+ * connection callbacks hear of it, on the main thread right after; it never fails. disconnect
+ * signs it out.
  */
 package com.google.android.gms.common.api;
 
@@ -93,6 +94,10 @@ public class GoogleApiClient {
 
 		public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
 			connectionCallbacks.add(callbacks);
+			return this;
+		}
+
+		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
 			return this;
 		}
 
