@@ -445,6 +445,7 @@ public class AppOnAds {
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
                                         mInterstitial = null;
+                                        loadAdmob();
                                         Log.i(TAG, "The ad failed to show.");
 
                                     }
