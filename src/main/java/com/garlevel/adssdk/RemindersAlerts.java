@@ -25,6 +25,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
     private static final String CHANNEL = "reminders";
+    private static final String CHANNEL_SILENT = "reminders_silent";
     private static final String EXTRA_SOUND = "sound";
 
     private static PendingIntent alarmIntent(Context context, boolean sound) {
@@ -81,8 +82,11 @@ public class RemindersAlerts extends BroadcastReceiver {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Reminders", NotificationManager.IMPORTANCE_DEFAULT));
-            builder = new Notification.Builder(context, CHANNEL);
+            boolean withSound = intent.getBooleanExtra(EXTRA_SOUND, false);
+            String channel = withSound ? CHANNEL : CHANNEL_SILENT;
+            manager.createNotificationChannel(new NotificationChannel(channel, withSound ? "Reminders" : "Silent reminders",
+                    withSound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(context, channel);
         } else {
             builder = new Notification.Builder(context);
         }
