@@ -349,8 +349,8 @@ public class HouseAd {
                 else
                     RewardedVideoAd.showVideoAds = false;
                 RewardedVideoAd.showVideoAds = false;
-                if (isExist(n, "a/vtime")) {
-                    AppOnAds.VIDEO_ADS_TIMER = Integer.parseInt(getNodeText(n).trim()) * 1000;
+                if (isExist(doc, "a/vtime")) {
+                    AppOnAds.VIDEO_ADS_TIMER = Integer.parseInt(getNodeText(selectSingleNode(doc, "a/vtime")).trim()) * 1000;
                 }
 
 
@@ -481,7 +481,7 @@ public class HouseAd {
 
 
 
-            in = new BufferedInputStream(url.openStream());
+            in = new BufferedInputStream(conn.getInputStream());
 
             ByteArrayOutputStream byteStreamBuffer = new ByteArrayOutputStream();
 
