@@ -228,7 +228,7 @@ public class ProfilePicControl extends CustomControl {
 					
 					GraphicsUtil.paintFrameAndImageWithColor(canvas, AvtarDesigner
 							.getOppAvtar(), 0, 0, getPreferredWidth(),
-							getPreferredHeight(), gredientForUserPic, paint,
+							getPreferredHeight(), gredientForOppPic, paint,
 							Constants.PROFILE_DEFAILT.getWidth() >> 1,
 							Constants.PROFILE_DEFAILT.getHeight() >> 1);
 					if (GameActivity.checkInternetConnection()
@@ -240,7 +240,7 @@ public class ProfilePicControl extends CustomControl {
 						if (opponentPic != null
 								&& (Constants.oppAvtarID == 1 ||Constants. oppAvtarID == 2)) {
 							GraphicsUtil.paintFrameAndImageWithColor(canvas, opponentPic, 0, 0, getPreferredWidth(),
-									getPreferredHeight(), gredientForUserPic, paint,
+									getPreferredHeight(), gredientForOppPic, paint,
 									Constants.PROFILE_DEFAILT.getWidth() >> 1,
 									Constants.PROFILE_DEFAILT.getHeight() >> 1);
 						}
@@ -336,10 +336,10 @@ public class ProfilePicControl extends CustomControl {
 			x -= width;
 
 		if ((anchor & 8) != 0)
-			y -= width;
+			y -= height;
 
 		int translateX = (anchor & 0x10) != 0 ? x - (width >> 1) : x;
-		int translateY = (anchor & 0x40) != 0 ? y - (width >> 1) : y;
+		int translateY = (anchor & 0x40) != 0 ? y - (height >> 1) : y;
 		matrix.postTranslate(translateX, translateY);
 
 		paint.setAntiAlias(true);
@@ -362,14 +362,15 @@ public class ProfilePicControl extends CustomControl {
 		
 		matrix.postScale(scale_X, scale_Y);
 		int width = (int)(bitmapWidth*scale_X);
+		int height = (int)(bitmapHeight*scale_Y);
 		if ((anchor & 2) != 0)
 			x -= width;
 
 		if ((anchor & 8) != 0)
-			y -= width;
+			y -= height;
 
 		int translateX = (anchor & 0x10) != 0 ? x - (width >> 1) : x;
-		int translateY = (anchor & 0x40) != 0 ? y - (width >> 1) : y;
+		int translateY = (anchor & 0x40) != 0 ? y - (height >> 1) : y;
 		matrix.postTranslate(translateX, translateY);
 
 		canvas.drawBitmap(bitmap, matrix, paint);
