@@ -124,7 +124,7 @@ public class Basics extends CustomCanvas implements CustomEventListener{
 				- Constants.MANCALA_FIRST_PADDING;
 		
 		for (int i = 0; i < 6; i++) {
-			if(Constants.MANCALA_DISH != null && Constants.MANCALA_NO_DISH.getImage() != null && !Constants.MANCALA_NO_DISH.getImage().isRecycled())
+			if(Constants.MANCALA_DISH != null && Constants.MANCALA_DISH.getImage() != null && !Constants.MANCALA_DISH.getImage().isRecycled())
 				GraphicsUtil.drawScaledBitmap(Constants.MANCALA_DISH.getImage(), x, y,
 					(Constants.MANCALA_CIRCLE_RADIUS << 1), (Constants.MANCALA_CIRCLE_RADIUS << 1), 0,
 					canvas, paint); 

@@ -662,7 +662,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
         y = y - Constants.MANCALA_FIRST_PADDING;
 
         for (int i = 0; i < 6; i++) {
-            if (Constants.MANCALA_DISH != null && Constants.MANCALA_NO_DISH.getImage() != null && !Constants.MANCALA_NO_DISH.getImage().isRecycled()) {
+            if (Constants.MANCALA_DISH != null && Constants.MANCALA_DISH.getImage() != null && !Constants.MANCALA_DISH.getImage().isRecycled()) {
                 GraphicsUtil.drawScaledBitmap(
                         Constants.MANCALA_DISH.getImage(), x, y,
                         Constants.MANCALA_CIRCLE_RADIUS * 2,
