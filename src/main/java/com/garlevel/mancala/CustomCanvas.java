@@ -2,6 +2,7 @@ package com.garlevel.mancala;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.Log;
 
 import com.garlevel.gtantra.GFont;
 import com.garlevel.util.Util;
@@ -41,12 +42,13 @@ public abstract class CustomCanvas {
 				try {
 					listener.listenSoftKeys(1);
 				} catch (Exception e) {
+					Log.e("CustomCanvas", "Right soft key handling failed", e);
 				}
 				return;
 			}
 		}
 		if (Util.isLeftSoftkeyPressed(key)) {
-			if (listener != null && rsk != null) {
+			if (listener != null && lsk != null) {
 				listener.listenSoftKeys(0);
 				return;
 			}
