@@ -30,10 +30,14 @@ public class High_MinMax_Player implements MancalaPlayer {
 		boolean valid;
 		root = new Node(state.copy(), 0);
 		valid = false;
-		do {
-			theMove = (findBestMove(root, theMove));
-			valid = MancalaEngine.gs.isValidMove(theMove);
-		} while (valid == false);
+		theMove = (findBestMove(root, theMove));
+		valid = MancalaEngine.gs.isValidMove(theMove);
+		for (int move = 0; valid == false && move < 6; move++) {
+			if (MancalaEngine.gs.isValidMove(move)) {
+				theMove = move;
+				valid = true;
+			}
+		}
 
 		return theMove;
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +99,17 @@ public class ComputerPlayersTest {
 			assertEquals(3, stone.getCurCol());
 			assertEquals(-50, stone.getNextRow());
 		}
+	}
+
+	@Test
+	public void theSearchGivesUpWhenItHasNoPitToPlay() throws Exception {
+		SowingAnimationTest.layout(new int[] { 0, 0, 2, 0, 0, 1 }, new int[] { 0, 0, 0, 0, 0, 0 });
+		MancalaEngine.gs.CurrentPlayer = 1;
+		FutureTask<Integer> search = new FutureTask<Integer>(() -> High_MinMax_Player.getInstance().getNextMove(MancalaEngine.gs));
+		Thread thread = new Thread(search);
+		thread.setDaemon(true);
+		thread.start();
+
+		assertEquals(-1, (int) search.get(10, TimeUnit.SECONDS));
 	}
 }
