@@ -3023,6 +3023,9 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
 		Constants.MANCALA_BG_IMAGE_7.clear();
 		Constants.MANCALA_BG_IMAGE_8.clear();
 		Constants.MANCALA_BG_IMAGE_9.clear();
+		Constants.MANCALA_BG_IMAGE_10.clear();
+		Constants.MANCALA_BG_IMAGE_11.clear();
+		Constants.MANCALA_BG_IMAGE_12.clear();
 		// Only IS_PLAYIN_ONLINE picks this branch; a game with IS_PLAYIN_WITH_FRIEND set but
 		// IS_PLAYIN_ONLINE unset takes the else branch.
 		if (Constants.IS_PLAYIN_ONLINE) {
@@ -3104,7 +3107,7 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
 				// an online match is left when the app goes to the background
 				if (getGamestate() == 5
 						|| getGamestate() == 9
-						|| getGamestate() == 26) {
+						|| (getGamestate() == 26 && Constants.oppName != null)) {
 
 					// With App42 the room is left by id. Otherwise the handler disconnects with
 					// code 3.
@@ -4375,6 +4378,7 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
                     // The stored time moves only when a new period starts, so each period is
                     // measured from its start, not from the last reward.
                     GlobalStorage.getInstance().addValue("lastrewardtime", System.currentTimeMillis());
+                    GlobalStorage.getInstance().addValue("rewardVideoCounter", 1);
                 } else {
                     dayStartedAgain = false;
                 }
