@@ -103,6 +103,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
      */
     int maxArrowDealyCounter = 200;
     boolean timeOut = false;
+    boolean timeOutDialogPosted = false;
     int fillHeight1 = Util.getScaleValue(40, Constants.Y_SCALE);
     int fillHeight2 = Util.getScaleValue(50, Constants.Y_SCALE);
 
@@ -1057,7 +1058,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 
                             paint.setColor(-16777216);
                             MancalaCanvas.GFONT_NOTO_SNSUI.setColor(0);
-                            GraphicsUtil.fillGradientRect(startX - (MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth("Processing") >> (1)) - Util.getScaleValue(5, Constants.X_SCALE), startY, MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth("Old Version") + (Util.getScaleValue(5, Constants.X_SCALE) << (1)), Constants.TIMER_IMAGE.getHeight(), g, paint, Constants.TURN_SHOW_GREDIENTS, false, true, GraphicsUtil.smallRoundRectDivider);
+                            GraphicsUtil.fillGradientRect(startX - (MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth("Processing") >> (1)) - Util.getScaleValue(5, Constants.X_SCALE), startY, MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth("Processing") + (Util.getScaleValue(5, Constants.X_SCALE) << (1)), Constants.TIMER_IMAGE.getHeight(), g, paint, Constants.TURN_SHOW_GREDIENTS, false, true, GraphicsUtil.smallRoundRectDivider);
                             MancalaCanvas.GFONT_NOTO_SNSUI.drawString(g, "Processing", startX, startY + (Constants.TIMER_IMAGE.getHeight() >> (1)), 272, paint);
                             paint.setStrokeWidth(Util.getScaleValue(1, Constants.Y_SCALE));
                             GraphicsUtil.drawGradientRect(startX, startY, Constants.TIMER_WIDTH, Constants.TIMER_IMAGE.getHeight(), g, paint, Constants.RED_GREDIENTS, false, true, GraphicsUtil.smallRoundRectDivider);
@@ -1630,9 +1631,13 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
             }
 
             // Only one dialog may exist, so nothing more is posted once either field is set. Both
-            // fields are assigned inside the posted Runnable on the UI thread, so they stay null
-            // until that Runnable has run.
-            if (timeOut && alertDialogForTimeOut == null && alertDialogForUserLeft == null) {
+            // fields are assigned inside the posted Runnable on the UI thread, so
+            // timeOutDialogPosted holds off further posts until the time out ends.
+            if (!timeOut) {
+                timeOutDialogPosted = false;
+            }
+            if (timeOut && !timeOutDialogPosted && alertDialogForTimeOut == null && alertDialogForUserLeft == null) {
+                timeOutDialogPosted = true;
                 // For a guest, running out while player 0 is to move is shown as the remote user
                 // leaving. Running out while player 1 is to move is shown as a time out. The host
                 // branch mirrors this with the players swapped.
