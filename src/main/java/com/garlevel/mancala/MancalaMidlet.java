@@ -167,6 +167,8 @@ public class MancalaMidlet extends GameActivity {
 
 			@Override
 			public void run() {
+				if (connectionLostDialog != null)
+					return;
 				connectionLostDialog = new AlertDialog.Builder(
 						GameActivity.getInstance()).create();
 				connectionLostDialog.setTitle("Connection error");
@@ -517,6 +519,8 @@ public class MancalaMidlet extends GameActivity {
 						public void onImageLoaded(Uri u, Drawable drw,
 								boolean isReq) {
 							
+							if (drw == null)
+								return;
 							if (MancalaCanvas.getGamestate() == 24 && ProfileMenu.getInstacne().getState() == 2 ) {
 								AvtarSelection.getInstance().onGoogleLoginSucessFull();
 								ProfilePicControl.profilePic = ((BitmapDrawable) drw).getBitmap();
