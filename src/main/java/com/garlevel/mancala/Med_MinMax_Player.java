@@ -107,7 +107,7 @@ public class Med_MinMax_Player implements MancalaPlayer{
 				}
 				// Each root move is searched to depth 12. The first valid pit is kept when no
 				// score beats the starting minimum, and -1 is returned when no pit is valid.
-				bestscore = -negaScout(child, 12,Integer.MIN_VALUE,Integer.MAX_VALUE);
+				bestscore = -negaScout(child, 12,-Integer.MAX_VALUE,Integer.MAX_VALUE);
 				if(bestscore>score){
 					score = bestscore;
 					bestPit = pit;
