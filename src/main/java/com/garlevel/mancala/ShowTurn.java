@@ -67,14 +67,16 @@ public class ShowTurn extends CustomCanvas {
 		// Message priority: free turn, then capture, then whose turn it is.
 		if( this.freeTurn){
 			
-			GraphicsUtil.fillRect(0, (Constants.SCREEN_HEIGHT -shadowHeight) >>1, Constants.SCREEN_WIDTH, shadowHeight, canvas, paint);
+			if(Constants.IS_PLAYIN_ONLINE ){
+			GraphicsUtil.fillRect(0, (Constants.SCREEN_HEIGHT -shadowHeight) >>1, Constants.SCREEN_WIDTH, shadowHeight, canvas, paint);}
 			paint.setAlpha(alpha);
 			MancalaCanvas.GFONT_NOTO_SNSUI.setColor(26);
 			MancalaCanvas.GFONT_NOTO_SNSUI.drawString(canvas, "Free  Turn ", Constants.SCREEN_WIDTH / 2, Constants.SCREEN_HEIGHT >> 1, 272, paint);
 		}
 		else if(captured  )
 		{
-			GraphicsUtil.fillRect(0, (Constants.SCREEN_HEIGHT -shadowHeight) >>1, Constants.SCREEN_WIDTH, shadowHeight, canvas, paint);
+			if(Constants.IS_PLAYIN_ONLINE ){
+			GraphicsUtil.fillRect(0, (Constants.SCREEN_HEIGHT -shadowHeight) >>1, Constants.SCREEN_WIDTH, shadowHeight, canvas, paint);}
 			paint.setAlpha(alpha);
 			MancalaCanvas.GFONT_NOTO_SNSUI.setColor(27);
 			MancalaCanvas.GFONT_NOTO_SNSUI.drawString(canvas, "Captured ", Constants.SCREEN_WIDTH / 2, Constants.SCREEN_HEIGHT >> 1, 272, paint);
