@@ -918,7 +918,7 @@ public class Stone {
 			stone_y = y;
 
 		}
-		if (nextRow == -50) {
+		if (curRow == -50) {
 			int x = Constants.MANCALA_OVAL_ONE_X + Constants.MANCALA_OVAL_WIDTH
 					/ 2;
 			int y = Constants.SCREEN_HEIGHT >> 1;
