@@ -52,8 +52,10 @@ public class ImageDownloader {
 
 		@Override
 		protected void onPostExecute(Bitmap mBitmap) {
-			// This runs on the UI thread. A null result is stored too, which replaces any earlier
-			// bitmap.
+			// This runs on the UI thread. A null result is ignored, so any earlier bitmap is kept.
+			if (mBitmap == null) {
+				return;
+			}
 			if (isOpponentPic) {
 				ProfilePicControl.opponentPic = mBitmap;
 			} else if (isFacebookPic) {
