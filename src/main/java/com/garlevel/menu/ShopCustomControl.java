@@ -312,7 +312,7 @@ public class ShopCustomControl extends CustomControl {
 		paint.reset();
 		paint.setColor(colors[0]);
 		paint.setStyle(Paint.Style.STROKE);
-		GraphicsUtil.drawLine(originalX + buyW, originalY, originalX + originalW - buyW, originalY + originalH, canvas, paint);
+		GraphicsUtil.drawLine(originalX + originalW - buyW, originalY, originalX + originalW - buyW, originalY + originalH, canvas, paint);
 		paint.reset();
 
 		MancalaCanvas.GFONT_NOTO_SNSUI.setColor(fontStyleId);
