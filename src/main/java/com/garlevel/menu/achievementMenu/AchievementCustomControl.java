@@ -205,7 +205,7 @@ public class AchievementCustomControl extends CustomControl {
 		} else {
 			GraphicsUtil.drawScaledBitmap(Constants.TICK.getImage(), tickX,
 					tickY, (Constants.TICK.getWidth() << 1),
-					(Constants.TICK.getWidth() << 1), 0, c, p);
+					(Constants.TICK.getHeight() << 1), 0, c, p);
 		}
 
 		// For Effect
