@@ -65,7 +65,7 @@ public class MessegeControl extends CustomControl {
             String[] str = MancalaCanvas.GFONT_NOTO_SNSUI.getBoxString(msg, staticWidth - (messegePadding << 1), -1);
             controlHeight = MancalaCanvas.GFONT_NOTO_SNSUI.getFontHeight() * str.length + messegePadding;
 
-            controlHeight = AnimGroupHandler.CHAT_ANIM_COLLISION_FULL[3]>>1;
+            controlHeight = Math.max(controlHeight, AnimGroupHandler.CHAT_ANIM_COLLISION_FULL[3]>>1);
             messege = str;
             // The raw text is kept because this string, not the wrapped lines, is what gets sent.
             originalMessege=msg;
