@@ -34,9 +34,9 @@ public class ClubSelectionBackControl extends CustomControl {
         // identifier 1105 is the title label, anything else is the back button
         if (identifier == 1105) {
             MancalaCanvas.GFONT_NOTO_SNSUI.setColor(0x13);
-            // The title text is chosen at draw time: "Select Board" in state 35, "Select Club"
+            // The title text is chosen at draw time: "Select Board" in states 34 and 35, "Select Club"
             // otherwise.
-            if (MancalaCanvas.getGamestate() == 35) {
+            if (MancalaCanvas.getGamestate() == 34 || MancalaCanvas.getGamestate() == 35) {
                 MancalaCanvas.GFONT_NOTO_SNSUI.drawPage(canvas, "Select Board", 0, padding, getPreferredWidth(), getPreferredHeight(), 272, paint);
             }else{
             	MancalaCanvas.GFONT_NOTO_SNSUI.drawPage(canvas, "Select Club", 0, padding, getPreferredWidth(), getPreferredHeight(), 272, paint);
