@@ -213,6 +213,7 @@ public class BoardSelectionMenu {
 			loadClubNotAvailableConainer();
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		ResourceManager.getInstance().clear();
 

@@ -298,6 +298,7 @@ public class ClubSelectionMenu {
             loadClubBuy();
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
         // Each popup loader registers its corner box in PNG box slot 0. Clearing here keeps those
         // registrations from leaking into later menus.

@@ -66,8 +66,8 @@ public class InGameMenu implements MenuImplementor {
 
     @Override
     public void load() {
-		// Any exception is swallowed here. paint, reset and the pointer methods all dereference
-		// container, so a failed load only shows up later.
+		// Any exception is printed and not passed on. paint, reset and the pointer methods all
+		// dereference container, so a failed load also shows up later.
 		try {
 		    // The layout is authored at 1280x800 and scaled to the actual screen size.
 		    container = Util.loadContainer(GTantra.getFileByteData("/ingamemenu.menuex", MancalaMidlet.getInstance()), 1280, 800, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, true);
@@ -120,6 +120,7 @@ public class InGameMenu implements MenuImplementor {
 		    // Realigned last because the texts and fonts set above change control sizes.
 		    Util.reallignContainer(container);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
     }
 
