@@ -51,7 +51,7 @@ public class FreeCoinCustomControl extends CustomControl {
 		switch (identifier) {
 
 		case FreeCoin.IDENTIFIER_BUTTON_CONTROL: {
-			return Util.getScaleValue(82, Constants.Y_SCALE);
+			return Util.getScaleValue(82, Constants.X_SCALE);
 
 		}
 			
