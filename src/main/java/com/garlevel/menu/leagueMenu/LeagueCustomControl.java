@@ -132,6 +132,9 @@ public class LeagueCustomControl extends CustomControl {
 	private String getTimer() {
 		long totalLeagueDuration = remainingTime;
 		long difference = totalLeagueDuration - (System.currentTimeMillis() - holdtime);
+		if (difference < 0) {
+			difference = 0;
+		}
 		long days = TimeUnit.MILLISECONDS.toDays(difference);
 
 		if (days > 0) {
