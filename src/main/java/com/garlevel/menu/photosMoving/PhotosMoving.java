@@ -69,7 +69,7 @@ public class PhotosMoving {
 		yMoving = yStartMovingPhotos = this.y - (int) (yHeight * 1.5f);
 		for (int i = 0; i < photosMovingLayer.length; i++) {
 			photosMovingLayer[i].reset(y + yHeight);
-			yHeight = yHeight + yHeight;
+			yHeight = yHeight + this.yHeight;
 		}
 		speedMoving = Util.getScaleValue(40, Constants.Y_SCALE);
 		lastTime = System.currentTimeMillis();
