@@ -32,7 +32,7 @@ public class PhotosMovingLayerPart {
 	}
 
 	public void paint(Canvas canvas, float xBasePoint, float yBasePoint, int xWidth , int yHeight, Paint paint) {
-		if(img==null){
+		if(img.getImage()==null){
 			img.loadImage();
 		}
 			// The float position is truncated to whole pixels.
