@@ -109,6 +109,7 @@ public class EditProfile implements MenuImplementor {
 		AnimGroupHandler.getUiAnimGroup().getImagePack().getImage(6);
 		int x = Util.getActualX(bottomLoinContainer);
 		int y = Util.getActualY(bottomLoinContainer);
+		forG.save();
 		// Clips to the bottom container so the stretched line image cannot draw outside it.
 		forG.clipRect(x, y, x + bottomLoinContainer.getWidth(), y + bottomLoinContainer.getHeight());
 		forGPaint.reset();
@@ -123,6 +124,7 @@ public class EditProfile implements MenuImplementor {
 		// This line is drawn after restore, so it is not mirrored and sits exactly on the edge at
 		// y.
 		GraphicsUtil.drawLineWithGredientHorizontal(0, y, Constants.SCREEN_WIDTH, y, forG, forGPaint, ProfileMenu.getInstacne().getReverseLineGredients());
+		forG.restore();
 
 		
 	}
