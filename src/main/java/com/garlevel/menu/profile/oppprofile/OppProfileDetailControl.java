@@ -133,9 +133,9 @@ public class OppProfileDetailControl extends CustomControl{
 		int y = boxDimensin[1] + (boxDimensin[3] >> 1);
 
 		MancalaCanvas.GFONT_NOTO_SNSUI.setColor(41);
-		// The centring choice uses the local player's level, not the opponent's. At level 1 the
+		// The centring choice uses the opponent's level. At level 1 the
 		// text is moved left by half its width. Otherwise it is drawn at the star centre as given.
-		if (ProfileMenu.getInstacne().getXpLevel() == 1) {
+		if (Constants.oppCurrentXpLevel == 1) {
 			MancalaCanvas.GFONT_NOTO_SNSUI.drawString(canvas, Constants.oppCurrentXpLevel + "", x
 					- (MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth(Constants.oppCurrentXpLevel + "") >> 1), y, 272, paint);
 		} else {
