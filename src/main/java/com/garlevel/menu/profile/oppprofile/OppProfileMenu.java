@@ -295,6 +295,7 @@ public class OppProfileMenu implements MenuImplementor {
 		    // spans the screen width, but the clip limits it to the control.
 		    GraphicsUtil.drawLineWithGredientHorizontal(0, controlY, Constants.SCREEN_WIDTH, controlY, canvas, paint, reverseLineGredients);
 		    paint.reset();
+		canvas.restore();
 	}
 
 }
