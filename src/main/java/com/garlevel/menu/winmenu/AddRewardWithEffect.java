@@ -242,8 +242,8 @@ public class AddRewardWithEffect {
                 // The amount and the " XP" suffix are drawn separately in two font colours.
                 MancalaCanvas.GFONT_NOTO_SNSUI.setColor(1);
                 int vX = x
-                        - MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth(""
-                                + reward) >> 1;
+                        - (MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth(""
+                                + reward) >> 1);
 
                 MancalaCanvas.GFONT_NOTO_SNSUI.drawString(canvas, ""
                         + reward, vX, y, 272,
@@ -252,7 +252,7 @@ public class AddRewardWithEffect {
                 MancalaCanvas.GFONT_NOTO_SNSUI.setColor(5);
 
                 vX = x
-                        + MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth(" XP") >> 1;
+                        + (MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth(" XP") >> 1);
 
                 MancalaCanvas.GFONT_NOTO_SNSUI.drawString(canvas, " XP", vX, y,
                         272, paint);
