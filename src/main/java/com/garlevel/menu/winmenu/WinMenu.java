@@ -337,7 +337,7 @@ public class WinMenu implements MenuImplementor {
 							.addXPDummy(
 									ProfileMenu.getInstacne().getCurrentXp(),
 									ProfileMenu.getInstacne().getXpLevel(),
-									ClubDesigner.CLUB_REWARD_XP[leagueNumber]);
+									LeagueDeseigner.getXp(LeagueDeseigner.getSelectedLeagueName()));
 					trophy = trophy + (Math.abs(MancalaCanvas.getGameTrophy()));
 					// CLUB_INDEX selects the leaderboard id used below. When no reward branch
 					// runs, it keeps whatever value it had before.
