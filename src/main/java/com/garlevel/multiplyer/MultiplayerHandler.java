@@ -323,12 +323,14 @@ public class MultiplayerHandler {
 				do {
 					accessSingle++;
 					twoStepRecipieCount++;
+					accessTwo--;
 				} while (accessSingle < 0 && accessTwo > 0);
 			}
 			if (accessThree > 0) {
 				do {
 					accessSingle++;
 					threeStepRecipieCount++;
+					accessThree--;
 				} while (accessSingle < 0 && accessThree > 0);
 			}
 		}
@@ -337,12 +339,14 @@ public class MultiplayerHandler {
 				do {
 					accessTwo++;
 					singleStepRecipieCount++;
+					accessSingle--;
 				} while (accessTwo < 0 && accessSingle > 0);
 			}
 			if (accessThree > 0) {
 				do {
 					accessTwo++;
 					threeStepRecipieCount++;
+					accessThree--;
 				} while (accessTwo < 0 && accessThree > 0);
 			}
 		}
@@ -351,12 +355,14 @@ public class MultiplayerHandler {
 				do {
 					accessThree++;
 					singleStepRecipieCount++;
+					accessSingle--;
 				} while (accessThree < 0 && accessSingle > 0);
 			}
 			if (accessTwo > 0) {
 				do {
 					accessThree++;
 					twoStepRecipieCount++;
+					accessTwo--;
 				} while (accessThree < 0 && accessTwo > 0);
 			}
 		}
@@ -567,9 +573,9 @@ public class MultiplayerHandler {
 		} else if (levelSelectedIs >= 31 + 14 && levelSelectedIs < 61 + 14) {
 			return 2;
 		} else if (levelSelectedIs >= 61 + 14 && levelSelectedIs < 96 + 14) {
-			return 2;
+			return 3;
 		} else if (levelSelectedIs >= 96 + 14 && levelSelectedIs < 131 + 14) {
-			return 2;
+			return 4;
 		}
 		return 0;
 	}
@@ -2159,7 +2165,9 @@ public class MultiplayerHandler {
 
 					System.out.println("onlineGame: recieveMethod uniqueRoomNameStr: " + uniqueRoomNameStr);
 					System.out.println("onlineGame: recieveMethod uniqueIdGenerator: " + uniqueIdGenerator);
-					uniqueRoomNameStr = uniqueRoomNameStr.substring(0, 6) + (++uniqueIdGenerator);
+					if (uniqueRoomNameStr != null) {
+						uniqueRoomNameStr = uniqueRoomNameStr.substring(0, 6) + (++uniqueIdGenerator);
+					}
 					isUserLeftTheGame = false;
 					isOpponenetLeftTheGame = false;
 					System.out.println("onlineGame: CUlpit changed at 2");

@@ -117,4 +117,15 @@ public class PacketResendTest {
         receiver.recieveMethod(answer.get(0));
         assertEquals(1, Packets.lastReadId);
     }
+
+    @Test
+    public void dataLostTriggerClearsTheCulpritOnTheGuest() {
+        sender.sendDataLostTrigger();
+        String frame = pump(sender).get(0);
+        receiver.isCulPit = true; // the guest has no room name of its own
+
+        receiver.recieveMethod(frame);
+
+        assertFalse(receiver.isCulPit);
+    }
 }
