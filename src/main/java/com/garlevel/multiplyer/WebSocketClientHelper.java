@@ -27,7 +27,7 @@ public class WebSocketClientHelper {
 
     OkHttpClient client;
 
-    boolean isConnected = false;
+    volatile boolean isConnected = false;
 
     boolean isSocketOpen = false;
 
