@@ -35,6 +35,7 @@ public class ZoomEffect {
 	
 	public void update() {
 		long diffTime = System.currentTimeMillis()-timeUpdator;
+		timeUpdator += diffTime;
 		if(isHalfFinshed) {
 			currentScale -= ((double)diffTime)*(max-1)/((double)(zoomEffectTime/2));
 			if(currentScale<1) {
