@@ -68,7 +68,15 @@ public class RewardEngine implements Runnable
 
         NTPUDPClient timeClient = new NTPUDPClient();
         InetAddress inetAddress = InetAddress.getByName( TIME_SERVER );
-        TimeInfo timeInfo = timeClient.getTime( inetAddress, Integer.getInteger( "mancala.timeServerPort", 123 ) );
+        TimeInfo timeInfo;
+        try
+        {
+            timeInfo = timeClient.getTime( inetAddress, Integer.getInteger( "mancala.timeServerPort", 123 ) );
+        }
+        finally
+        {
+            timeClient.close();
+        }
 
         currentServerDate = timeInfo.getMessage().getTransmitTimeStamp().getTime();
         int currentDay = getDay( currentServerDate );
@@ -116,7 +124,7 @@ public class RewardEngine implements Runnable
         if ( !( currentServerDate == -1 || serverStoredDate == -1 ) )
         {
             int day = getDay( currentServerDate );
-            if ( serverStoredDayOfMonth == day || currentServerDate <= serverStoredDate )
+            if ( ( serverStoredDayOfMonth == day && currentServerDate - serverStoredDate < 24L * 60 * 60 * 1000 ) || currentServerDate <= serverStoredDate )
             {
                 if ( callBack != null )
                 {

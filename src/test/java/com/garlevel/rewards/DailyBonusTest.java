@@ -85,4 +85,13 @@ public class DailyBonusTest {
         assertEquals(-1, checkReward());
         assertEquals("3", storage.getValue(DAY_COUNTER));
     }
+
+    @Test
+    public void theSameDayOfAnotherMonthGivesTheNextRewardDay() throws Exception {
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.MONTH, -1);
+        lastRewardAt(monthAgo.getTimeInMillis(), 3);
+
+        assertEquals(4, checkReward());
+    }
 }
