@@ -254,9 +254,9 @@ public class Rewards extends CustomControl {
 	GraphicsUtil.fillGradientSquareRect(x + gemX, y + gemY, gemW, gemH, canvas, paint, Constants.GRADIENT_FOR_COINS, false, false);
 	Bitmap gem = AnimGroupHandler.getUiAnimGroup().getImagePack().getImage(6);
 	canvas.save();
-	// This mirrors vertically about the canvas origin. save and restore keep the flip off
+	// This mirrors vertically about the gem image's middle row. save and restore keep the flip off
 	// everything drawn afterwards.
-	canvas.scale(1, -1);
+	canvas.scale(1, -1, 0, y + gemY + gem.getHeight() / 2f);
 	GraphicsUtil.drawScaledBitmap(gem, x + gemX, y + gemY, gemW, gem.getHeight(), 0, canvas, paint);
 	canvas.restore();
 	GraphicsUtil.drawLineWithGredientHorizontal(x + gemX, y + gemY, x + gemX + gemW, y + gemY, canvas, paint, new int[] { 0x11ffffff, 0x66ffffff,  0xffffffff });
