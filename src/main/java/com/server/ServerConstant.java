@@ -9,6 +9,7 @@ import java.util.ArrayList;
 public class ServerConstant {
     public static boolean IS_SAVE_DATA_AFTER_CREATE_OR_GET_USER_API = false;//for check if the data save after create or get user.
     public static long SERVER_TIME = -1;
+    public static long SERVER_TIME_RECEIVED_AT = -1;
     public static String GOOGLE_ID = "";
     public static String FACEBOOK_ID = "";
     public static boolean DELETE_ALL_DATA = false;

@@ -8,9 +8,9 @@ import com.server.ServerConstant;
  */
 public class GlobalTimer implements Runnable {
 
-    private static boolean isInit = false;
-    private static long serverTime = 0;
-    private static long localTime = 0;
+    private static volatile boolean isInit = false;
+    private static volatile long serverTime = 0;
+    private static volatile long localTime = 0;
     private long reviveTime;
 
     private static GlobalTimer inst;
@@ -22,7 +22,7 @@ public class GlobalTimer implements Runnable {
     /**
      * Starts as STATUS_LOADING.
      */
-    private static int loadStatus = 1;
+    private static volatile int loadStatus = 1;
 
     public final static String TIME_SERVER = "time-a.nist.gov";
     
@@ -51,7 +51,7 @@ public class GlobalTimer implements Runnable {
         System.out.println("TIMER====");
         long timeMillis = ServerConstant.SERVER_TIME;
         if (timeMillis > 0) {
-            localTime = timeMillis;
+            localTime = ServerConstant.SERVER_TIME_RECEIVED_AT;
             serverTime = timeMillis;
             System.out.println("TIMER==== 11111==============" + serverTime + "==" + System.currentTimeMillis());
         } else {

@@ -181,6 +181,7 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 							ServerConstant.COUNTRY_CODE = o.getString("Code");
 							ServerConstant.COUNTRY_CODE = ServerConstant.COUNTRY_CODE.toLowerCase();
 						}
+						ServerConstant.SERVER_TIME_RECEIVED_AT = System.currentTimeMillis();
 						ServerConstant.SERVER_TIME = o.getLong("Time");
 					} catch(Exception e1) {
 						e1.printStackTrace();
