@@ -65,7 +65,7 @@ public class BezierCurveFixed {
         // Checked before moving. t is never clamped, so the point keeps running past t = 1 until
         // it lands in this box.
         isOver = isInRect((int) (xpoints[3] - distance), (int) (ypoints[3]
-                - distance), (int) (distance * 2), (int) (speed * 2),
+                - distance), (int) (distance * 2), (int) (distance * 2),
                 (int) currentX, (int) (currentY));
 
         time = System.currentTimeMillis();
