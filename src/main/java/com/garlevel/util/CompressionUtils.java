@@ -26,6 +26,7 @@ public class CompressionUtils {
             int count = deflater.deflate(buffer);
             outputStream.write(buffer, 0, count);
         }
+        deflater.end();
         outputStream.close();
         byte[] output = outputStream.toByteArray();
 
@@ -38,7 +39,7 @@ public class CompressionUtils {
 
     /**
      * Expects a complete stream as produced by compress. The loop runs until the inflater sees its
-     * end.
+     * end, or throws if the data runs out before it.
      */
     public static byte[] decompress( byte[] data ) throws IOException, DataFormatException {
         Inflater inflater = new Inflater();
@@ -46,9 +47,16 @@ public class CompressionUtils {
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(data.length);
         byte[] buffer = new byte[1024];
-        while (!inflater.finished()) {
-            int count = inflater.inflate(buffer);
-            outputStream.write(buffer, 0, count);
+        try {
+            while (!inflater.finished()) {
+                int count = inflater.inflate(buffer);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw new DataFormatException("Compressed data is incomplete");
+                }
+                outputStream.write(buffer, 0, count);
+            }
+        } finally {
+            inflater.end();
         }
         outputStream.close();
         byte[] output = outputStream.toByteArray();

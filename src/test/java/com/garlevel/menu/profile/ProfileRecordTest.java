@@ -1,6 +1,8 @@
 package com.garlevel.menu.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.garlevel.menu.profile.oppprofile.OppHallOfFame;
 import com.garlevel.menu.profile.oppprofile.Trophy;
@@ -14,7 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Vector;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.DataFormatException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRecordTest {
@@ -57,5 +64,22 @@ public class ProfileRecordTest {
             assertEquals(mine.get(i).getWonCount(), theirs.get(i).getWonCount());
         }
         assertEquals(4, theirs.get(2).getWonCount());
+    }
+
+    @Test
+    public void aHallOfFameCutShortIsRefused() throws Exception {
+        HallOfFame.getInstance().init();
+        final byte[] sent = Base64.decode(HallOfFame.getInstance().getByteData());
+        FutureTask<byte[]> received = new FutureTask<byte[]>(() -> CompressionUtils.decompress(Arrays.copyOf(sent, sent.length / 2)));
+        Thread thread = new Thread(received);
+        thread.setDaemon(true);
+        thread.start();
+
+        try {
+            received.get(10, TimeUnit.SECONDS);
+            fail("decompressed");
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause() instanceof DataFormatException);
+        }
     }
 }
