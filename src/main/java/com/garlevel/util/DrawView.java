@@ -48,7 +48,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
 
     }
 
-    public void threadStop() {
+    public synchronized void threadStop() {
         if (_thread != null && _thread.checkRunning()) {
             // Halting first keeps any pending retry from starting a new thread.
             starter.setHaltOperation(true);
@@ -58,7 +58,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
         }
     }
 
-    public void threadStart() {
+    public synchronized void threadStart() {
         if (starter != null) {
             starter.startTheThread();
             Log.v("SWAROOP", "thread Start.......");
@@ -132,11 +132,11 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
 
     }
 
-    public void surfaceCreated(SurfaceHolder holder) {
+    public synchronized void surfaceCreated(SurfaceHolder holder) {
         surfaceCreated = true;
     }
 
-    public void surfaceDestroyed(SurfaceHolder holder) {
+    public synchronized void surfaceDestroyed(SurfaceHolder holder) {
         // Stop drawing before the surface goes away. surfaceCreated then blocks restarts until it
         // is recreated.
         threadStop();
@@ -170,10 +170,11 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
             if (!isWorking()) {
                 haltOperation = false;
                 working = true;
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     public void run() {
                         internalStart();
+                        timer.cancel();
                     }
                 }, 300);
             }
@@ -181,26 +182,31 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         private void internalStart() {
-            Log.v("SWAROOP", "internal Start.......");
-            // Starts only with a live surface, no running thread and the activity in the
-            // foreground. Otherwise it retries every 300 ms.
-            if (surfaceCreated && !isThreadAlreadyRunning() && GameActivity.getInstance().isInForground()) {
-                _thread = new GameThread(getHolder(), DrawView.this);
-                _thread.setRunning(true);
-                _thread.start();
-                working = false;
-                Log.v("SWAROOP", "Thread started.......");
+            synchronized (DrawView.this) {
+                Log.v("SWAROOP", "internal Start.......");
+                // Starts only with a live surface, no running thread and the activity in the
+                // foreground. Otherwise it retries every 300 ms.
+                if (surfaceCreated && !isThreadAlreadyRunning() && GameActivity.getInstance().isInForground()) {
+                    _thread = new GameThread(getHolder(), DrawView.this);
+                    _thread.setRunning(true);
+                    _thread.start();
+                    working = false;
+                    Log.v("SWAROOP", "Thread started.......");
 
-            } else {
-                Log.v("SWAROOP", "Will try later.......");
-                // retry later unless the thread is already up or a stop was requested
-                if (!isThreadAlreadyRunning() && !haltOperation && GameActivity.getInstance().isInForground()) {
-                    Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
-                        public void run() {
-                            internalStart();
-                        }
-                    }, 300);
+                } else {
+                    Log.v("SWAROOP", "Will try later.......");
+                    // retry later unless the thread is already up or a stop was requested
+                    if (!isThreadAlreadyRunning() && !haltOperation && GameActivity.getInstance().isInForground()) {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
+                            public void run() {
+                                internalStart();
+                                timer.cancel();
+                            }
+                        }, 300);
+                    } else {
+                        working = false;
+                    }
                 }
             }
         }
