@@ -423,8 +423,9 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 				for (Signature signature : info.signatures) {
 					MessageDigest md = MessageDigest.getInstance("SHA");
 					md.update(signature.toByteArray());
-					System.out.println("KEYHASAH::: "+Base64.encodeToString(md.digest(), Base64.DEFAULT));
-					Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
+					String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+					System.out.println("KEYHASAH::: "+keyHash);
+					Log.d("KeyHash:", keyHash);
 				}
 			} catch (PackageManager.NameNotFoundException e) {
 
@@ -1321,10 +1322,10 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 			else if(intent.getAction().equals(Intent.ACTION_SCREEN_ON)){
 				if(wasScreenOn)
 				SoundManager.getInstance().stopTitleTrack();
+				wasScreenOn = true;
 			}
 			else if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
-				if(intent.getAction().equals(Intent.ACTION_SCREEN_ON)&&
-						(wasScreenOn&&MancalaCanvas.getGamestate() == 2||MancalaCanvas.getGamestate() == 6|| MancalaCanvas.getGamestate() == 3
+				if((wasScreenOn&&MancalaCanvas.getGamestate() == 2||MancalaCanvas.getGamestate() == 6|| MancalaCanvas.getGamestate() == 3
 								|| MancalaCanvas.getGamestate() == 7)){
 				SoundManager.getInstance().playTitleTrack();
 			    }
