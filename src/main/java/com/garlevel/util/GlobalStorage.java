@@ -189,15 +189,15 @@ public class GlobalStorage {
     }
 
     /**
-     * Returns false until init has supplied a context. World-readable mode throws from API 24 on,
-     * so those devices get private mode.
+     * Returns false until init has supplied a context. The preferences file is opened in private
+     * mode on every API level.
      */
     private boolean validate() {
         if (context != null && sharedPreferences == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 sharedPreferences = context.getSharedPreferences("GlobalStorage", Context.MODE_PRIVATE);
             } else {
-                sharedPreferences = context.getSharedPreferences("GlobalStorage", Context.MODE_WORLD_READABLE);
+                sharedPreferences = context.getSharedPreferences("GlobalStorage", Context.MODE_PRIVATE);
             }
         }
 
