@@ -105,6 +105,11 @@ public class LineCoordinets {
             _iCurrentY += iCoordinateYAdder;
             _iCurrentPixelX = (_iInitialX + (_iCurrentX >> 14));
             _iCurrentPixelY = (_iInitialY + (_iCurrentY >> 14));
+            if (Math.abs(_iCurrentPixelX - _iFinalX) < LINE_END_CHECK_RECT_WIDTH
+                    && Math.abs(_iCurrentPixelY - _iFinalY) < LINE_END_CHECK_RECT_WIDTH) {
+                lineOver = true;
+                break;
+            }
         }
     }
 
