@@ -99,12 +99,14 @@ public class Logger {
 				FileOutputStream fos = new FileOutputStream(FILE_PATH, true);
 				byte[] B = new byte[message.length()];
 				fos.write((message + "\n").getBytes());
+				fos.close();
 
 			} else {
 				file.createNewFile();
 				FileOutputStream fos = new FileOutputStream(FILE_PATH, true);
 				byte[] B = new byte[message.length()];
-				fos.write((message).getBytes());
+				fos.write((message + "\n").getBytes());
+				fos.close();
 
 			}
 		} catch (Exception e) {
