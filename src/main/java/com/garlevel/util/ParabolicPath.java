@@ -87,6 +87,7 @@ public class ParabolicPath {
 		_iCurrentY = starty;
 		_iVelocity = 0;
 		_iInitialHeight = 0;
+		_iCurrentHeight = 0;
 		int fyDiff = (starty - targety);
 
 		// The peak is at least the vertical gap plus 5. For start y 300, target y 200 and
