@@ -73,8 +73,11 @@ public class Resources {
 		Bitmap bitmap = null;
 		try {
 			InputStream in = context.getAssets().open(name);
-			bitmap = BitmapFactory.decodeStream(in);
-			in.close();
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			Log.e("Resources", "cannot load image " + name + " : " + e);
 		}
