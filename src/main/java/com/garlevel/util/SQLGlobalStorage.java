@@ -185,9 +185,11 @@ class SQLGlobalStorage extends SQLiteOpenHelper{
 				}
 				String selectQuery = "SELECT  * FROM " + DATA_BASE_NAME;
 				Cursor cursor = myDataBase.rawQuery(selectQuery, null);
+				boolean hasRow = cursor.moveToFirst();
+				cursor.close();
 				// With no row yet the first write inserts it; later writes update that same row,
 				// so the table never holds more than one row.
-				if (!cursor.moveToFirst()) {
+				if (!hasRow) {
 					ContentValues values = new ContentValues();
 					values.put(COLUMN_KEY, KEY_COLUMN_VALUE);
 					// Every stored value must be Serializable, or writeObject throws, the error is
@@ -214,12 +216,13 @@ class SQLGlobalStorage extends SQLiteOpenHelper{
 	private Hashtable<String, Object> getInternalTable(){
 		synchronized (sync) {
 			Hashtable<String, Object> hashtable = null;
+			Cursor cursor = null;
 			try{
 				if(myDataBase==null|| !myDataBase.isOpen()){
 					openDataBase();
 				}
 				String selectQuery = "SELECT  * FROM " + DATA_BASE_NAME;
-				Cursor cursor = myDataBase.rawQuery(selectQuery, null);
+				cursor = myDataBase.rawQuery(selectQuery, null);
 				if (cursor.moveToFirst()) {
 					// Index 1 is COLUMN_VALUES, given the column order in onCreate.
 					byte[] serializedHashtable = cursor.getBlob(1);
@@ -230,6 +233,9 @@ class SQLGlobalStorage extends SQLiteOpenHelper{
 			catch (Exception e) {
 				e.printStackTrace();
 			}finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 				// Closing here too means every read or write opens the file afresh.
 				try{close();} catch(Exception e){};
 			}
