@@ -90,6 +90,11 @@ public class ScrollableBox {
 		}
 		this.height =  actualHeight;
 		this.maxScrolledY = this.actualHeight - actualHeight; 
+		if(!isScrollable){
+			scrolledY = 0;
+		}else if(scrolledY < -maxScrolledY){
+			scrolledY = -maxScrolledY;
+		}
 	}
 	public void paint(Canvas canvas, int ax, int ay, Paint paint) {
 		this.paintX = ax;
