@@ -517,7 +517,7 @@ public class RestHelper {
 						jsonobj.put("userId", Integer.parseInt(ServerConstant.USER_PROFILE.getDeviceid()));
 
 						if (ServerConstant.USER_PROFILE.getFbid() != null && ServerConstant.USER_PROFILE.getFbid().length() > 0) {
-							jsonobj.put("fb_id", "");
+							jsonobj.put("fb_id", ServerConstant.USER_PROFILE.getFbid());
 						}
 					}
 
