@@ -139,9 +139,8 @@ public class FlurryAnalyticsData {
 
             long newTime = System.currentTimeMillis();
 
-            long timeInDays = newTime - startingDayTime;
             // Whole days since the first recorded launch, added to the physical day.
-            int daysPassed = (int) (timeInDays / dayInMillisec);
+            int daysPassed = (int) ((newTime - startingDayTime) / dayInMillisec);
             // Whole days since the last launch, rounded down: 36 hours gives 1; a clock set back
             // gives a negative value, clamped to 0.
             dayGap = (int) ((newTime - lastSeenTime) / dayInMillisec);

@@ -75,25 +75,25 @@ public class GraphicsUtil {
 	}
 
 	/**
-	 * Scales the bitmap to ww x hh and offsets it by the anchor bits in transform. For example, a
+	 * Scales the bitmap to ww x hh and offsets it by the anchor bits. For example, a
 	 * 200x100 bitmap drawn at 50x50 is scaled by 0.25 and 0.5. A null bitmap throws.
 	 */
-	public static void drawScaledBitmap(Bitmap bitmap, int x, int y, int ww, int hh, int transform, Canvas canvas, Paint paint) {
+	public static void drawScaledBitmap(Bitmap bitmap, int x, int y, int ww, int hh, int anchor, Canvas canvas, Paint paint) {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		matrix.postScale((ww / (float) width), (hh / (float) height));
 
 		// anchor flags: 2 right, 8 bottom, 0x10 horizontal center, 0x40 vertical center
-		if ((transform & 2) != 0) {
+		if ((anchor & 2) != 0) {
 			x -= ww;
 		}
-		if ((transform & 8) != 0) {
+		if ((anchor & 8) != 0) {
 			y -= hh;
 		}
-		if ((transform & 0x10) != 0) {
+		if ((anchor & 0x10) != 0) {
 			x -= (ww >> 1);
 		}
-		if ((transform & 0x40) != 0) {
+		if ((anchor & 0x40) != 0) {
 			y -= (hh >> 1);
 		}
 		// The translation is applied after the scale, so x and y stay in screen pixels and are not

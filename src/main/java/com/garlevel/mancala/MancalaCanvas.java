@@ -4371,9 +4371,9 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
                 long diff = System.currentTimeMillis() - lastTime;
                 // The period is 4 hours: 4 * 60 * 60 * 1000 = 14,400,000 ms. A gap of 5 hours
                 // starts a new period, and a gap of 3 hours does not.
-                long oneDay = 4 * 60 * 60 * 1000;
+                long rewardPeriod = 4 * 60 * 60 * 1000;
 
-                if (diff > oneDay) {
+                if (diff > rewardPeriod) {
                     dayStartedAgain = true;
                     // The stored time moves only when a new period starts, so each period is
                     // measured from its start, not from the last reward.

@@ -74,10 +74,10 @@ public class Med_MinMax_Player implements MancalaPlayer{
 					e.printStackTrace();
 				}
 				Node child = new Node(currentBoard, 0);
-				int time = depth-1;
-				score = -negaScout(child,time, -b2, -a2);
+				int childDepth = depth-1;
+				score = -negaScout(child,childDepth, -b2, -a2);
 				if( (score>a2)&&(score<b)&&(pit>0)&&(depth<12) ){
-					a2 = -negaScout(child, time, -b, -score);
+					a2 = -negaScout(child, childDepth, -b, -score);
 				}				
 				a2=Math.max(a2, score);	
 				if(a2>=b){return a2;}

@@ -15,8 +15,8 @@ public class ShowTurn extends CustomCanvas {
 	public boolean captured;
 	
 	
-	public ShowTurn(GFont font, String font2, String string) {
-		super(font, font2, string);
+	public ShowTurn(GFont font, String lsk, String rsk) {
+		super(font, lsk, rsk);
 	}
 	public void setPlayer(String a)
 	{

@@ -94,10 +94,10 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
             int pid = action & MotionEvent.ACTION_POINTER_ID_MASK;
             // Pointer index comes from the action bits: 0x0105 (pointer 1 down) gives 0x0100 >> 8
             // = 1.
-            int actionCode = pid >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-            event.getPointerId(actionCode);
-            int x = (int) event.getX(actionCode);
-            int y = (int) event.getY(actionCode);
+            int pointerIndex = pid >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+            event.getPointerId(pointerIndex);
+            int x = (int) event.getX(pointerIndex);
+            int y = (int) event.getY(pointerIndex);
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN: {
@@ -112,10 +112,10 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
                 return true;
                 case MotionEvent.ACTION_MOVE: {
                     // Every pointer is reported as its own drag.
-                    for (int size = 0; size < event.getPointerCount(); size++) {
-                        event.getPointerId(size);
-                        int pointx = (int) event.getX(size);
-                        int pointy = (int) event.getY(size);
+                    for (int i = 0; i < event.getPointerCount(); i++) {
+                        event.getPointerId(i);
+                        int pointx = (int) event.getX(i);
+                        int pointy = (int) event.getY(i);
 
                         canvas.pointerDragged(pointx, pointy);
                     }

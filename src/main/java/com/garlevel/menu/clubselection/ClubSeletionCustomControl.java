@@ -309,13 +309,13 @@ public class ClubSeletionCustomControl extends CustomControl {
 		    // the icon from shifting as the digits change.
 		    int timerTextWidth = MancalaCanvas.GFONT_NOTO_SNSUI.getStringWidth(" 00:00:00")
 			    + Constants.TIMER_ICON_IMAGE.getWidth();
-		    int xxx = x + ((lockGradientWidth - timerTextWidth) >> 1);
-		    String score = " " + GameActivity.getInstance().getSupplyEngine().getCurrentTimeText(TimerRewardsEngine.CLUB1_TIME);
-		    GraphicsUtil.drawBitmap(g, Constants.TIMER_ICON_IMAGE.getImage(), xxx,
+		    int timerX = x + ((lockGradientWidth - timerTextWidth) >> 1);
+		    String timerText = " " + GameActivity.getInstance().getSupplyEngine().getCurrentTimeText(TimerRewardsEngine.CLUB1_TIME);
+		    GraphicsUtil.drawBitmap(g, Constants.TIMER_ICON_IMAGE.getImage(), timerX,
 			    y + ((lockGradientHeight - Constants.TIMER_ICON_IMAGE.getHeight()) >> 1), 0, paint);
-		    xxx += Constants.TIMER_ICON_IMAGE.getWidth();
-		    MancalaCanvas.GFONT_NOTO_SNSUI.drawString(g, score,
-			    xxx + ((timerTextWidth - Constants.TIMER_ICON_IMAGE.getWidth()) >> 1), y + (lockGradientHeight >> 1),
+		    timerX += Constants.TIMER_ICON_IMAGE.getWidth();
+		    MancalaCanvas.GFONT_NOTO_SNSUI.drawString(g, timerText,
+			    timerX + ((timerTextWidth - Constants.TIMER_ICON_IMAGE.getWidth()) >> 1), y + (lockGradientHeight >> 1),
 			    272, paint);
 
 		}

@@ -123,18 +123,18 @@ public class LeagueMenu implements MenuImplementor {
 	}
 
 	@Override
-	public boolean pointerPressed(int key, int value) {
-		return leagueContainer.pointerPressed(key, value);
+	public boolean pointerPressed(int x, int y) {
+		return leagueContainer.pointerPressed(x, y);
 	}
 
 	@Override
-	public boolean pointerReleased(int key, int value) {
-		return leagueContainer.pointerReleased(key, value);
+	public boolean pointerReleased(int x, int y) {
+		return leagueContainer.pointerReleased(x, y);
 	}
 
 	@Override
-	public boolean pointerDragged(int key, int value) {
-		return leagueContainer.pointerDragged(key, value);
+	public boolean pointerDragged(int x, int y) {
+		return leagueContainer.pointerDragged(x, y);
 	}
 	
 	public void addLeagues() {

@@ -264,9 +264,9 @@ public class ProfileMenu {
 	 * returned and the leftover XP is discarded. For example, level 2 with 90 XP plus 20 gives
 	 * 110, which is one level-up, so it returns 3.
 	 */
-	public int addXPDummy(int val, int dumASCUrrentLvl, int dummyCurrentXP) {
-		int dummyCurrentLevel = dumASCUrrentLvl;
-		dummyCurrentXP = dummyCurrentXP + val;
+	public int addXPDummy(int currentXp, int currentLevel, int dummyCurrentXP) {
+		int dummyCurrentLevel = currentLevel;
+		dummyCurrentXP = dummyCurrentXP + currentXp;
 		while (dummyCurrentXP >= getXpDivder(dummyCurrentLevel)) {
 			dummyCurrentXP = dummyCurrentXP - getXpDivder(dummyCurrentLevel);
 			dummyCurrentLevel += 1;

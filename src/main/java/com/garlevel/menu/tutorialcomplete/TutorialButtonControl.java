@@ -81,15 +81,15 @@ public class TutorialButtonControl extends CustomControl {
 	@Override
 	public int getPreferredHeight() {
 		int id = getId();
-		int width = 0;
+		int height = 0;
 		switch (id) {
 		case TutorialComplete.ID_HOME:
 		case TutorialComplete.ID_NEXT:
-			width = Util.getScaleValue(23, Constants.Y_SCALE); 
+			height = Util.getScaleValue(23, Constants.Y_SCALE); 
 			break;
 		}
 
-		return width;
+		return height;
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class StoneSelection implements MenuImplementor, RewardedVideoAdListener 
 	 */
 	@Override
 	public void reset() {
-		loadAvtars();
+		loadStones();
 		if(mainContainer != null)
 			Util.reallignContainer(mainContainer);
 	}
@@ -62,7 +62,7 @@ public class StoneSelection implements MenuImplementor, RewardedVideoAdListener 
 			Control loadControl = Util.findControl(mainContainer, 3);
 			
 			
-				// Control 3 is the scrollable stone grid that loadAvtars fills.
+				// Control 3 is the scrollable stone grid that loadStones fills.
 				loadControl.setCornerPngBg(cornersPNGBox);
 			
 
@@ -79,7 +79,7 @@ public class StoneSelection implements MenuImplementor, RewardedVideoAdListener 
 			((TextControl) loadControl).setPallate(5);
 			((TextControl) loadControl).setSelectionPallate(5);
 
-			loadAvtars();
+			loadStones();
 			Util.reallignContainer(mainContainer);
 
 		} catch (Exception e) {
@@ -92,7 +92,7 @@ public class StoneSelection implements MenuImplementor, RewardedVideoAdListener 
 	 * Clears the grid and adds one control per stone id, 0 up to getStoneCoount(). Only the
 	 * currently selected stone is flagged.
 	 */
-	private void loadAvtars() {
+	private void loadStones() {
 		if (mainContainer == null)
 			return;
 		ScrollableContainer container = (ScrollableContainer) Util.findControl(mainContainer, 3);
