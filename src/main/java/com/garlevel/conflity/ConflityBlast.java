@@ -3,7 +3,6 @@ package com.garlevel.conflity;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.garlevel.effectengine.Effect;
 import com.garlevel.mancala.Constants;
 import com.garlevel.util.Util;
 

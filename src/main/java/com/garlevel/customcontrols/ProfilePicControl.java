@@ -327,8 +327,8 @@ public class ProfilePicControl extends CustomControl {
 	 */
 	public void drawScaledBitmap(Bitmap bitmap, int x, int y, int width,
 			int height, int anchor, Canvas canvas, Paint paint) {
-		int bitmapWidth = (int) bitmap.getWidth();
-		int bitmapHeight = (int) bitmap.getHeight();
+		int bitmapWidth = bitmap.getWidth();
+		int bitmapHeight = bitmap.getHeight();
 		float scale_X = (float) width / (float) bitmapWidth;
 		float scale_Y = (float) height / (float) bitmapHeight;
 		matrix.postScale(scale_X, scale_Y);
@@ -355,8 +355,8 @@ public class ProfilePicControl extends CustomControl {
 	 */
 	public void drawScaledBitmap(Bitmap bitmap, int x, int y,
 			int percentage, int anchor, Canvas canvas, Paint paint) {
-		int bitmapWidth = (int) bitmap.getWidth();
-		int bitmapHeight = (int) bitmap.getHeight();
+		int bitmapWidth = bitmap.getWidth();
+		int bitmapHeight = bitmap.getHeight();
 		float scale_X = (float) (percentage*bitmapWidth)/(float) (100*bitmapWidth);
 		float scale_Y = (float) (percentage*bitmapHeight)/(float) (100*bitmapHeight);
 		

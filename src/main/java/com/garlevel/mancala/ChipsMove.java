@@ -37,7 +37,7 @@ public class ChipsMove {
 		if (isOver) {
 			return true;
 		}
-		boolean isOverWhole = Util.isRectCollision(finalX
+		return Util.isRectCollision(finalX
 				- (Util.getScaleValue(5, Constants.Y_SCALE) >> 1), finalY
 				- (Util.getScaleValue(5, Constants.Y_SCALE) >> 1), Util
 				.getScaleValue(10, Constants.Y_SCALE), Util.getScaleValue(10,
@@ -45,7 +45,6 @@ public class ChipsMove {
 				y - (Constants.COIN_ICON.getWidth() >> 1),
 				-Constants.COIN_ICON.getWidth(),
 				-Constants.COIN_ICON.getWidth());
-		return isOverWhole;
 	}
 
 	int alpha = 255;

@@ -2367,8 +2367,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 		// Places the fixed layout for the current rule. For each pit, the grid count, the display
 		// count and the number of Stone objects added must be equal. An unknown rule id leaves the
 		// board empty.
-		int ruleId = getRuleId();
-		if (ruleId == 0) {
+		if (getRuleId() == 0) {
 			gs.setGrid(0,3,4);
 			gs.setDisplayStonesAt(0, 3, 4);
 			// k numbers the stones within the pit, from 0 to count - 1.

@@ -67,7 +67,7 @@ public class Med_MinMax_Player implements MancalaPlayer{
 		int score=0;
 		for(int pit=0; pit<6; pit++){
 			if(node.getBoard().isValidMove(pit)){
-				BoardState currentBoard = (BoardState)node.getBoard().copy();
+				BoardState currentBoard = node.getBoard().copy();
 				try {
 					currentBoard.playMove(pit);
 				} catch (Exception e) {
@@ -95,7 +95,7 @@ public class Med_MinMax_Player implements MancalaPlayer{
 		int score = Integer.MIN_VALUE;
 		for(int pit=0; pit<6; pit++){
 			if(node.getBoard().isValidMove(pit)){
-				BoardState currentBoard = (BoardState)node.getBoard().copy();
+				BoardState currentBoard = node.getBoard().copy();
 				try {
 					currentBoard.playMove(pit);
 				} catch (Exception e) {

@@ -88,7 +88,6 @@ public class RateUsMenu {
 		if (GlobalStorage.getInstance().getValue("Mancala_rate") != null) {
 
 			rateNever = (Boolean) GlobalStorage.getInstance().getValue("Mancala_rate");
-			rateNever = Boolean.valueOf(rateNever);
 		}
 		if (GlobalStorage.getInstance().getValue("Mancala_rateactivated") != null) {
 

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.mancala.Constants;
 import com.garlevel.mancala.MancalaCanvas;

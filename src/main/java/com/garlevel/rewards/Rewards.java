@@ -188,7 +188,7 @@ public class Rewards extends CustomControl {
 	// The left third, less THICKNESS, holds the icon and the rest holds the text. With width 150
 	// and THICKNESS 2, dividor is 48, the left box is 47 wide and the right box is 102 wide,
 	// starting at x + 48.
-	int dividor = (int) (width / 3);
+	int dividor = width / 3;
 	dividor -= THICKNESS;
 
 	GraphicsUtil.fillRoundRectWithType(4, 0x25000000, x, y, dividor - (THICKNESS >> 1), height, canvas, paint, height / GraphicsUtil.smallRoundRectDivider, height / GraphicsUtil.smallRoundRectDivider);

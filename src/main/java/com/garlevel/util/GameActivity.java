@@ -790,11 +790,11 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 			if (canvas != null && !destroied) {
 				wasPaused = true;
 				savedObject = canvas.getCanvas();
-				((GameCanvas) canvas.getCanvas()).hideNotify();
+				canvas.getCanvas().hideNotify();
 			}
 		}
 		else if(canvas!=null && !destroied){
-			((GameCanvas) canvas.getCanvas()).hideNotify();
+			canvas.getCanvas().hideNotify();
 		}
 
 		// The canvas thread is stopped on every pause; onResume restarts it.

@@ -246,7 +246,7 @@ class SQLGlobalStorage extends SQLiteOpenHelper{
 	private Object deseralizeSQL(byte[] a) throws Exception {
 		ByteArrayInputStream obj_inp = new ByteArrayInputStream(a);
 		ObjectInputStream obj_is = new ObjectInputStream(obj_inp);
-		Object obj = (Object) obj_is.readObject();
+		Object obj = obj_is.readObject();
 		obj_inp.close();
 		obj_is.close();
 		return obj;

@@ -195,8 +195,7 @@ public class Util {
 	 */
 	public static void removeFromRefrence(Vector<Stone> vt , Object objectRefrence){
 		for(int i=0;i<vt.size() ; i++){
-			boolean avi = vt.elementAt(i) == objectRefrence;
-			if(avi){
+			if(vt.elementAt(i) == objectRefrence){
 				vt.removeElementAt(i);
 				break;
 			}
@@ -215,8 +214,7 @@ public class Util {
 		} else {
 			
 			for(int i=0;i<vt.size() ; i++){
-				boolean avi = vt.elementAt(i) == objectRefrence;
-				if(avi){
+				if(vt.elementAt(i) == objectRefrence){
 					bFind = true;
 					break;
 				}

@@ -1,6 +1,5 @@
 package com.garlevel.gtantra;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +70,7 @@ public class DataFilesTest {
 	}
 
 	private int frames(ENAnimation anim, int layer) {
-		return ((ENLayer) anim.getLayers().get(layer)).getTimeFrames().size();
+		return anim.getLayers().get(layer).getTimeFrames().size();
 	}
 
 	private void assertEnds(ENAnimationGroup group, int index) {

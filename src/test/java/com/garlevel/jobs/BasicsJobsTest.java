@@ -223,7 +223,7 @@ public class BasicsJobsTest {
         assertTrue(phone.waitForState(20, 10000));
         phone.waitMs(500);
         ScrollableContainer offers = (ScrollableContainer) Util.findControl(MancalaCanvas.getInstance().shopContainer, 4);
-        Control removeAds = (Control) offers.getChild(5);
+        Control removeAds = offers.getChild(5);
         int[] centre = Where.centre(removeAds);
         phone.tap(centre[0] - removeAds.getWidth() / 2 + field(removeAds, "buttonX") + field(removeAds, "buttonW") / 2,
                 centre[1] - removeAds.getHeight() / 2 + field(removeAds, "buttonY") + field(removeAds, "buttonH") / 2);

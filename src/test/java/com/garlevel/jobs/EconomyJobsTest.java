@@ -202,7 +202,7 @@ public class EconomyJobsTest {
             tapMain(MainMenu.ID_PLAY_1_ON_1_CONTROL);
             expectState(19, 20000);
             ScrollableContainer clubs = (ScrollableContainer) Phone.control(ClubSelectionMenu.getInstance(), "mainContainer", 10);
-            phone.tap((Control) clubs.getChild(0));
+            phone.tap(clubs.getChild(0));
             expectState(24, 20000);
             phone.tap(Phone.control(ProfileMenu.getInstacne(), "mainContainer", ProfileMenu.ID_PROFILE_BUTTON_PLAY));
             expectState(26, 20000);

@@ -96,7 +96,7 @@ public class PacketResendTest {
         sender.SEND_CONFIGURATION_COMPLTETE(7L);
         String frame = pump(sender).get(0);
         char last = frame.charAt(frame.length() - 1);
-        String damaged = frame.substring(0, frame.length() - 1) + (char) (last == 'A' ? 'B' : 'A');
+        String damaged = frame.substring(0, frame.length() - 1) + (last == 'A' ? 'B' : 'A');
 
         receiver.recieveMethod(damaged);
 

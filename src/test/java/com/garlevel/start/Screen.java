@@ -20,15 +20,10 @@ public class Screen implements SurfaceHolder {
     final List<Callback> callbacks = new CopyOnWriteArrayList<Callback>();
     private final ReentrantLock lock = new ReentrantLock();
     private Bitmap bitmap;
-    private volatile int frames;
 
     private Bitmap bitmap() {
         if (bitmap == null) bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         return bitmap;
-    }
-
-    public int frames() {
-        return frames;
     }
 
     /** A copy of the last frame drawn. */
@@ -74,7 +69,6 @@ public class Screen implements SurfaceHolder {
     }
 
     @Override public void unlockCanvasAndPost(Canvas canvas) {
-        frames++;
         lock.unlock();
     }
 

@@ -1,6 +1,5 @@
 package com.garlevel.menu.mainMenu;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.AsyncTask;

@@ -74,7 +74,7 @@ public class HallOfFame {
             currentClubCrowns[clubId]++;
             if (currentClubCrowns[clubId] == maxClubCrowns[clubId]) {
                 currentWonCrowns[clubId]++;
-                ((Trophy) getList().get(clubId))
+                getList().get(clubId)
                         .setWonCount(currentWonCrowns[clubId]);
 
                 GenericPopUp.getInstance().createPopUp(0, "CONGRATULATIONS",
@@ -102,7 +102,7 @@ public class HallOfFame {
         if(currentClubCrowns[leagueID]==0)
             currentClubCrowns[leagueID]=0;
         currentWonCrowns[leagueID]++;
-        ((Trophy) getList().get(leagueID))
+        getList().get(leagueID)
                 .setWonCount(currentWonCrowns[leagueID]);
 
         GenericPopUp.getInstance().createPopUp(0, "CONGRATULATIONS",
@@ -157,8 +157,7 @@ public class HallOfFame {
             com.garlevel.miniframework.Util.writeIntArray(byteArrayOutputStream, currentClubCrowns);
             com.garlevel.miniframework.Util.writeIntArray(byteArrayOutputStream, currentWonCrowns);
             com.garlevel.miniframework.Util.writeIntArray(byteArrayOutputStream, maxClubCrowns);
-            byte[] byte1 = CompressionUtils.compress(byteArrayOutputStream.toByteArray());
-            s1 = Base64.encodeBytes(byte1);
+            s1 = Base64.encodeBytes(CompressionUtils.compress(byteArrayOutputStream.toByteArray()));
             Log.v("ONLINE", "Hall of Fame String sent : " + s1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,8 +195,7 @@ public class HallOfFame {
             com.garlevel.miniframework.Util.writeIntArray(byteArrayOutputStream, currentClubCrowns);
             com.garlevel.miniframework.Util.writeIntArray(byteArrayOutputStream, currentWonCrowns);
             com.garlevel.miniframework.Util.writeIntArray(byteArrayOutputStream, maxClubCrowns);
-            byte[] byte1 = byteArrayOutputStream.toByteArray();
-            Util.updateRecord(RMS_HALLOF_FAME, byte1);
+            Util.updateRecord(RMS_HALLOF_FAME, byteArrayOutputStream.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
         }

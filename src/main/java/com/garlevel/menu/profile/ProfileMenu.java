@@ -36,7 +36,6 @@ import com.garlevel.menu.leagueMenu.LeagueDeseigner;
 import com.garlevel.menu.mainMenu.MainMenu;
 import com.garlevel.menu.profile.avtar.AvtarSelection;
 import com.garlevel.menu.profile.editProfile.EditProfile;
-import com.garlevel.menu.profile.oppprofile.Trophy;
 import com.garlevel.menu.profile.stone.StoneSelection;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Control;
@@ -170,9 +169,7 @@ public class ProfileMenu {
 		}
 
 		else {
-			String str2 = str.substring(0, 8);
-
-			return str2;
+			return str.substring(0, 8);
 		}
 
 	}
@@ -472,8 +469,7 @@ public class ProfileMenu {
 		SoundManager.getInstance().stopSound();
 		SoundManager.getInstance().playSound(6);
 		if (Constants.IS_PLAYIN_ONLINE) {
-			int checkForCoins = ClubDesigner.CLUB_ENTRY_FEE[ClubDesigner.getOnlineClubSelected()];
-			int checkCoins = checkForCoins;
+			int checkCoins = ClubDesigner.CLUB_ENTRY_FEE[ClubDesigner.getOnlineClubSelected()];
 			if (Constants.IS_PLAYIN_LEAGUE) {
 				checkCoins = LeagueDeseigner.getEntryFee(LeagueDeseigner.getSelectedLeagueName());
 			}
@@ -864,8 +860,8 @@ public class ProfileMenu {
 		trophiesContainer.removeAll();
 		int trophiesSize = ClubDesigner.ALL_CLUBS.length;
 		for (int i = 0; i < trophiesSize; i++) {
-			trophiesContainer.addChildren(new ProfileTrophyControl(((Trophy) HallOfFame.getInstance().getList().get(i)).getTrophyID(),
-					((Trophy) HallOfFame.getInstance().getList().get(i)).getWonCount()));
+			trophiesContainer.addChildren(new ProfileTrophyControl(HallOfFame.getInstance().getList().get(i).getTrophyID(),
+					HallOfFame.getInstance().getList().get(i).getWonCount()));
 		}
 
 	}

@@ -294,7 +294,6 @@ public class WinMenu implements MenuImplementor {
 			
 			if (Constants.IS_PLAYIN_LEAGUE) {
 
-				int leagueNumber = LeagueDeseigner.getLeagueSelected();
 				Control control = getPlayerCoinrol();
 				int ax = Util.getActualX(control) + (control.getWidth() >> 1);
 				int ay = Util.getActualY(control)
