@@ -3565,7 +3565,7 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
                                e.printStackTrace();
                            }
                        } else {
-                           Constants.Opp_BUIlD_VERSION = 4.1;
+                           Constants.Opp_BUIlD_VERSION = Constants.OLD_USER_VERSION;
                        }
                        if (params.length > 10) {
                            xp = Integer.parseInt(params[10]);
@@ -3694,7 +3694,7 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
             } else {
                 gettingUserInfoCounter = 0;
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 setGamestate(23);
                 if (ServerConstant.isConnectWithApp42) {
                     MancalaCanvas.getInstance().getMancalaEngine().removeListener();
@@ -4488,7 +4488,7 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
             ByteArrayInputStream input = new ByteArrayInputStream(data);
             try {
                 setttingsDisbaled = com.garlevel.miniframework.Util.readBooleanArray(input);
-                analyticsDisabled = setttingsDisbaled[2];
+                analyticsDisabled = setttingsDisbaled[ANALYTICS_INDEX];
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4537,7 +4537,7 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
      * Flips the flag in memory only; saveSettings must follow for it to persist.
      */
     public static void toggleVibrations() {
-        setttingsDisbaled[0] = !setttingsDisbaled[0];
+        setttingsDisbaled[VIBRATE_INDEX] = !setttingsDisbaled[VIBRATE_INDEX];
     }
 
 	public Basics getBasics() {

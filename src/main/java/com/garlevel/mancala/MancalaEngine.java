@@ -2132,7 +2132,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 			Constants.IS_OPP_LEFT = true;
 			Constants.GRAY_OUT_BUTTON = true;
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(4);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 			ProfileMenu.setNumberOfMatchesWon(ProfileMenu
 					.getNumberOfMatchesWon() + 1);
 			MancalaCanvas.getInstance().getProfileMenu().saveProfile();
@@ -2230,7 +2230,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 	} else {
 		
 		SoundManager.getInstance().stopSound();
-		SoundManager.getInstance().playSound(4);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 		 ProfileMenu.setNumberOfMatchesWon(ProfileMenu.getNumberOfMatchesWon() + 1);
 		 MancalaCanvas.getInstance().getProfileMenu().saveProfile();
 		 gameWin = false;
@@ -2989,7 +2989,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 								if (Constants.IS_NOT_HOST) {
 
 									Constants.rematchAskedbyHost = true;
-									SoundManager.getInstance().playSound(8);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_GAMEPLAY_MESSAGE);
 
 									if (MancalaCanvas.getInstance().mancalaEngine.gs.getDisplayScore(0) > MancalaCanvas.getInstance().mancalaEngine.gs
 											.getDisplayScore(1)) {
@@ -3010,7 +3010,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 									// and the user_one seat, and publishing the whole object;
 									// selected -2 goes out with it.
 									Constants.rematchAskedbyNonHost = true;
-									SoundManager.getInstance().playSound(8);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_GAMEPLAY_MESSAGE);
 									gameObject.put("askRematch", false);
 									gameObject.put(Constants.SELECTED, -2);
 									gameObject.put("next", localUserName);
@@ -3034,7 +3034,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 							} else if (askBestOf3) {
 								if (Constants.IS_NOT_HOST) {
 									Constants.bestOf3AskedbyHost = true;
-									SoundManager.getInstance().playSound(8);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_GAMEPLAY_MESSAGE);
 
 									if (MancalaCanvas.getInstance().mancalaEngine.gs.getDisplayScore(0) > MancalaCanvas.getInstance().mancalaEngine.gs
 											.getDisplayScore(1)) {
@@ -3052,7 +3052,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 									}
 
 									Constants.bestOf3AskedbyNonHost = true;
-									SoundManager.getInstance().playSound(8);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_GAMEPLAY_MESSAGE);
 
 									gameObject.put("askBestOf3", false);
 									gameObject.put(Constants.SELECTED, -2);
@@ -3103,7 +3103,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 									// empty catch then skips only the seat swap and the restart
 									// continues.
 									if (Double.valueOf(Double.parseDouble(GameActivity.version)) > 4.1) {
-										if (Constants.Opp_BUIlD_VERSION > 4.1) {
+										if (Constants.Opp_BUIlD_VERSION > Constants.OLD_USER_VERSION) {
 											if (Constants.ONLINE_REMATCH_TURN_CHANGE) {
 
 												if (Constants.opponent_Rematch_Turn_Change) {
@@ -3196,7 +3196,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
 		Log.v("BEST", "username --------" + getLocalUserName());
 		try {
 			if (Double.valueOf(Double.parseDouble(GameActivity.version)) > 4.1) {
-				if (Constants.Opp_BUIlD_VERSION > 4.1) {
+				if (Constants.Opp_BUIlD_VERSION > Constants.OLD_USER_VERSION) {
 					if (Constants.ONLINE_REMATCH_TURN_CHANGE) {
 
 						if (Constants.opponent_Rematch_Turn_Change) {
@@ -3367,7 +3367,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
         if (MancalaCanvas.getInstance().getGamestate() == 5
                 || MancalaCanvas.getInstance().getGamestate() == 10) {
             SoundManager.getInstance().stopSound();
-            SoundManager.getInstance().playSound(4);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 
             int trophies = 0;
             trophies = ClubDesigner.CLUB_REWARD_CHIPS[ClubDesigner.getOnlineClubSelected()];
@@ -3432,7 +3432,7 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
             Constants.GRAY_OUT_BUTTON = true;
 
             SoundManager.getInstance().stopSound();
-            SoundManager.getInstance().playSound(4);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 
             ProfileMenu.setNumberOfMatchesWon(ProfileMenu.getNumberOfMatchesWon() + 1);
             MancalaCanvas.getInstance().getProfileMenu().saveProfile();

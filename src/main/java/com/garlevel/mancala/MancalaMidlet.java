@@ -84,36 +84,36 @@ public class MancalaMidlet extends GameActivity {
 			premiumVesion = true;
 			GlobalStorage.getInstance().addValue("premium", premiumVesion + "");
 			Analytics.gemPurchased(5);
-			SoundManager.getInstance().playSound(9);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOARD_UNLOCKED);
 		}
 		else if (getSKUIndex(id) == 0) {
 			currencyReceived(Constants.PACK_TOTAL_COINS[0]);
 			Analytics.gemPurchased(0);
-			SoundManager.getInstance().playSound(9);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOARD_UNLOCKED);
 		}
 		
 		else if (getSKUIndex(id) == 1) {
 			currencyReceived(Constants.PACK_TOTAL_COINS[1]);
 			Analytics.gemPurchased(1);
-			SoundManager.getInstance().playSound(9);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOARD_UNLOCKED);
 		}
 		
 		else if (getSKUIndex(id) == 2) {
 			currencyReceived(Constants.PACK_TOTAL_COINS[2]);
 			Analytics.gemPurchased(2);
-			SoundManager.getInstance().playSound(9);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOARD_UNLOCKED);
 		}
 		
 		else if (getSKUIndex(id) == 3) {
 			currencyReceived(Constants.PACK_TOTAL_COINS[3]);
 			Analytics.gemPurchased(3);
-			SoundManager.getInstance().playSound(9);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOARD_UNLOCKED);
 		}
 
 		else if (getSKUIndex(id) == 4) {
 			currencyReceived(Constants.PACK_TOTAL_COINS[4]);
 			Analytics.gemPurchased(4);
-			SoundManager.getInstance().playSound(9);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOARD_UNLOCKED);
 		}
 
 		// Shown for every id, including one whose index matches no branch and grants nothing.

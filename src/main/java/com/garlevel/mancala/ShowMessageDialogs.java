@@ -148,7 +148,7 @@ public class ShowMessageDialogs extends Dialog implements View.OnClickListener, 
 				case R.id.facebook_OK :
 					// The current sound is stopped first so sound 6 does not overlap it.
 					SoundManager.getInstance().stopSound();
-					SoundManager.getInstance().playSound(6);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 					// The login result goes to the game activity, so the dialog can close right
 					// after starting it.
 					LoginManager.getInstance().logInWithReadPermissions(GameActivity.getInstance(), Arrays.asList("public_profile","user_friends"));

@@ -290,7 +290,7 @@ public class Stone {
 			}
 			curRow = nextRow;
 			curCol = nextCol;
-			SoundManager.getInstance().playSound(1);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_PLACE_COINS);
 
 			// rows 50 and -50 stand for the two stores
 			if (curRow == 50
@@ -416,7 +416,7 @@ public class Stone {
 								curCol) + 1);
 
 			}
-			SoundManager.getInstance().playSound(1);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_PLACE_COINS);
 			for (int i = 0; i < MancalaCanvas.getInstance().mancalaEngine.uimove.StonesVector
 					.size(); i++) {
 				Stone temp = (Stone) MancalaCanvas.getInstance().mancalaEngine.uimove.StonesVector
@@ -501,9 +501,9 @@ public class Stone {
 			if (MancalaEngine.uimove.isCaptured
 					&& MancalaEngine.uimove.StonesToMove.isEmpty()) {
 				if (MancalaEngine.gs.CurrentPlayer == 1) {
-					SoundManager.getInstance().playSound(3);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CAPTURE_USER);
 				} else {
-					SoundManager.getInstance().playSound(2);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CAPTURE_COMPUTER);
 				}
 
 				MancalaCanvas.showTurn.captured = true;
@@ -578,7 +578,7 @@ public class Stone {
 			invisble = false;
 			movingStone = false;
 			hasReachedIntermediate = false;
-			SoundManager.getInstance().playSound(1);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_PLACE_COINS);
 			for (int i = 0; i < MancalaCanvas.getInstance().mancalaEngine.uimove.StonesVector
 					.size(); i++) {
 				Stone temp = (Stone) MancalaCanvas.getInstance().mancalaEngine.uimove.StonesVector
@@ -670,7 +670,7 @@ public class Stone {
 
 						MancalaCanvas.getInstance().mancalaEngine.uimove
 								.resetAll();
-						SoundManager.getInstance().playSound(4);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 						TutorialComplete.getInstance().reset();
 						if (!MancalaEngine.isplayingBasics
 								&& !MancalaEngine.isplayingRules) {
@@ -727,7 +727,7 @@ public class Stone {
 					return;
 				} else {
 					MancalaCanvas.getInstance().mancalaEngine.setRuleId(0);
-					SoundManager.getInstance().playSound(4);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 					TutorialComplete.getInstance().reset();
 					if (!MancalaEngine.isplayingBasics
 							&& !MancalaEngine.isplayingRules) {

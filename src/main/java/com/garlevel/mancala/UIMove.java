@@ -254,36 +254,36 @@ public class UIMove {
 					if(MancalaEngine.gs.score[0]>MancalaEngine.gs.score[1]){
 						if(Constants.IS_NOT_HOST){
 							SoundManager.getInstance().stopSound();
-							SoundManager.getInstance().playSound(5);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_LOSE);
 						}else{
 							SoundManager.getInstance().stopSound();
-							SoundManager.getInstance().playSound(4);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 							ProfileMenu.setNumberOfMatchesWon(ProfileMenu.getNumberOfMatchesWon()+1);
 							MancalaCanvas.getInstance().getProfileMenu().saveProfile();
 						}
 					}else if(MancalaEngine.gs.score[0]<MancalaEngine.gs.score[1]){
 						if(Constants.IS_NOT_HOST){
 							SoundManager.getInstance().stopSound();
-							SoundManager.getInstance().playSound(4);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 							ProfileMenu.setNumberOfMatchesWon(ProfileMenu.getNumberOfMatchesWon()+1);
 							MancalaCanvas.getInstance().getProfileMenu().saveProfile();
 						}else{
 							SoundManager.getInstance().stopSound();
-							SoundManager.getInstance().playSound(5);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_LOSE);
 						}
 					}else{
 						SoundManager.getInstance().stopSound();
-						SoundManager.getInstance().playSound(5);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_LOSE);
 					}
 				}else {
 					MancalaCanvas.winEffect.reset();
 					// Offline, a draw plays the same sound as a loss.
 					if(MancalaEngine.gs.score[0]>MancalaEngine.gs.score[1]){
 						SoundManager.getInstance().stopSound();
-						SoundManager.getInstance().playSound(4);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 					}else{
 						SoundManager.getInstance().stopSound();
-						SoundManager.getInstance().playSound(5);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_LOSE);
 					}
 				}
 				// Cleared before the screen change, so the result is handled only once.

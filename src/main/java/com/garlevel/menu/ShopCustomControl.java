@@ -257,7 +257,7 @@ public class ShopCustomControl extends CustomControl {
 		if (isbuyButtonPressed) {
 			if (Util.isInRect(getX() + buttonX, getY() + buttonY, buttonW, buttonH, x, y)) {
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				// The purchase runs on the activity's handler thread, not inside this touch
 				// callback.
 				GameActivity.getHandler().post(new Runnable() {

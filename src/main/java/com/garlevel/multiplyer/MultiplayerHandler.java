@@ -1781,7 +1781,7 @@ public class MultiplayerHandler {
 						return;
 					}
 
-					if (arrayStr[0].equals("44")) {
+					if (arrayStr[0].equals(PLAYER_PROFILE_SEND + "")) {
 
 						try {
 							String dat = text.substring(3);
@@ -1897,7 +1897,7 @@ public class MultiplayerHandler {
 
 					}
 
-					if (arrayStr[0].equals("32")) {
+					if (arrayStr[0].equals(CONFIGURATION + "")) {
 						String dat = text.substring(3);
 						dis = new DataInputStream(new ByteArrayInputStream(decode(dat)));
 						try {
@@ -1933,7 +1933,7 @@ public class MultiplayerHandler {
 						return;
 					}
 
-					if (arrayStr[0].equals("22")) {
+					if (arrayStr[0].equals(SEND_DATA_AGAIN + "")) {
 						int requestedId = Integer.parseInt(arrayStr[1]);
 						int index = -1;
 						for (int i = 0; i < allPackets.size(); i++) {

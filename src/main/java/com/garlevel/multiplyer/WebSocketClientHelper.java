@@ -199,7 +199,7 @@ public class WebSocketClientHelper {
                         });
 
 						System.out.println("onlineGame: setmultiplayer state : state_joined: "+text);
-						MultiplayerHandler.setState(5);
+						MultiplayerHandler.setState(MultiplayerHandler.STATE_JOINED);
 					
 						boolean isHost = Boolean.parseBoolean(text.split(" ")[2]);
 						System.out.println("onlineGame: isHost: "+isHost);

@@ -160,7 +160,7 @@ public class Rewards extends CustomControl {
 	if (id == 11 && playClaimEffect && !winEffect.isAnimOver()) {
 
 	    if (winEffect.getCurrentTimeFrame() == 0) {
-		SoundManager.getInstance().playSound(4);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 	    }
 	    canvas.save();
 	    int cx = (x + (width >> 1));

@@ -22,7 +22,7 @@ public class GlobalTimer implements Runnable {
     /**
      * Starts as STATUS_LOADING.
      */
-    private static volatile int loadStatus = 1;
+    private static volatile int loadStatus = STATUS_LOADING;
 
     public final static String TIME_SERVER = "time-a.nist.gov";
     

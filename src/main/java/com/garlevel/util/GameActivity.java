@@ -577,7 +577,7 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 
 	public void vibrate() {
 
-		if (!MancalaCanvas.getSetttingsDisbaled()[0]) {
+		if (!MancalaCanvas.getSetttingsDisbaled()[MancalaCanvas.VIBRATE_INDEX]) {
 			vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(100);
 		}

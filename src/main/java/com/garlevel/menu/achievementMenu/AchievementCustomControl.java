@@ -213,7 +213,7 @@ public class AchievementCustomControl extends CustomControl {
 			// The sound plays only on the effect's first time frame, so it is heard once per
 			// claim.
 			if (winEffect.getCurrentTimeFrame() == 0) {
-				SoundManager.getInstance().playSound(4);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 			}
 			c.save();
 			c.scale(0.8f, 0.8f, claimX + (claimW >> 1), claimY + (claimH >> 1));

@@ -264,7 +264,7 @@ public class BetMenu implements MenuImplementor {
             if (startAnim.isAnimOver()) {
                 MancalaCanvas.getInstance().setSearchDone(true);
                 SoundManager.getInstance().stopTitleTrack();
-                SoundManager.getInstance().playSound(10);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_SEARCHING_COMPLETED);
             }
         } else {
             if (Constants.oppName != null && MancalaCanvas.getInstance().isSearchDone()) {

@@ -433,7 +433,7 @@ public class BoardSelectionMenu {
 	private void profilePlayPressed() {
 
 		SoundManager.getInstance().stopSound();
-		SoundManager.getInstance().playSound(6);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
 		if (Constants.IS_PLAYIN_ONLINE) {
 			if (internalMode == MODE_MAIN) {

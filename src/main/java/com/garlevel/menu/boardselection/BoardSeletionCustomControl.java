@@ -216,7 +216,7 @@ public class BoardSeletionCustomControl extends CustomControl {
 		} else if(status == 1 || status == 2){
 			// The running sound is stopped before the click plays, so two sounds never overlap.
 			SoundManager.getInstance().stopSound();
-			 SoundManager.getInstance().playSound(6);
+			 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			if (isOnline) {
 				ClubDesigner.setOnline_Club_Board_Seleted_Id(selectedClub,
 						boardId);

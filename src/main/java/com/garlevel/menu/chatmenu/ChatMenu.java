@@ -382,7 +382,7 @@ public class ChatMenu implements MenuImplementor {
 
             SoundManager.getInstance().stopSound();
 
-            SoundManager.getInstance().playSound(8);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_GAMEPLAY_MESSAGE);
 
             MessegeControl square = ((MessegeControl) Util.findControl(chatMenu, 70));
             square.setMessageFromOpponent(true);

@@ -104,7 +104,7 @@ public class AlertBoxButtonHelper extends CustomControl {
             // states nothing happens beyond the click sound.
             if (mode == 3) {
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 
         		if (MancalaCanvas.getGamestate() == 19) {
         			ClubSelectionMenu.getInstance().setInternalMode(0);
@@ -115,7 +115,7 @@ public class AlertBoxButtonHelper extends CustomControl {
 				}
             } else {
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 if (MancalaCanvas.getGamestate() == 19) {
                     ClubSelectionMenu.getInstance().setInternalMode(0);
                 } else if (MancalaCanvas.getGamestate() == 35) {

@@ -86,7 +86,7 @@ public class BuyHelperButtonControl extends CustomControl {
         switch (getId()) {
             case 4:
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 // Offline and online clubs have separate prices and unlock calls. The branch
                 // follows Constants.IS_PLAYIN_ONLINE at the moment of the tap.
                 if (!Constants.IS_PLAYIN_ONLINE) {
@@ -112,7 +112,7 @@ public class BuyHelperButtonControl extends CustomControl {
                 break;
             case 5:
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 // Declining changes only the menu's internal mode; coins and unlocks stay as they
                 // were.
                 ClubSelectionMenu.getInstance().setInternalMode(0);

@@ -100,7 +100,7 @@ public class ClubSelectionBackControl extends CustomControl {
             return;
         }
         SoundManager.getInstance().stopSound();
-        SoundManager.getInstance().playSound(6);
+        SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
         // Back goes to the board menu in state 35 and to the club menu in every other state.
         if (MancalaCanvas.getGamestate() == 35) {
             BoardSelectionMenu.getInstance().onBackPressed();

@@ -528,7 +528,7 @@ public class ClubSelectionMenu {
                 Constants.TIMER_CARD_SELECTED = false;
              }else{
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 ClubDesigner.selectClub(i);
 
                 
@@ -556,7 +556,7 @@ public class ClubSelectionMenu {
             }else
             if(ClubDesigner.getCLubState(i) == 1 || ClubDesigner.getCLubState(i) == 2){
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 ClubDesigner.selectClub(i);
 
                 
@@ -581,7 +581,7 @@ public class ClubSelectionMenu {
             }else
             if(ClubDesigner.getOfflineCLubState(i) == 1 || ClubDesigner.getOfflineCLubState(i) == 2){
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 
                 MancalaCanvas.getInstance().unloadBoardSelection();
                     

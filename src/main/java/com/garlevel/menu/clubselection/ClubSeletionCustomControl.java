@@ -75,7 +75,7 @@ public class ClubSeletionCustomControl extends CustomControl {
 			// This uses the clubId field, so setClubId or setClubData must come before the status
 			// change.
 			setStoneSelection(clubId);
-			SoundManager.getInstance().playSound(4);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 		}
 		
 		this.status = status;

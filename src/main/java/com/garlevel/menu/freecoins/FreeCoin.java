@@ -142,7 +142,7 @@ public class FreeCoin implements MenuImplementor , RewardedVideoAdListener, Time
 						switch (event.getSource().getId()) {
 						case 13:
 						{
-							SoundManager.getInstance().playSound(6);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 							
 							// The store page follows sel_add_id, which is the ad currently shown,
 							// not the next one.
@@ -152,7 +152,7 @@ public class FreeCoin implements MenuImplementor , RewardedVideoAdListener, Time
 
 						case 12:
 						{
-							SoundManager.getInstance().playSound(6);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 							FreeCoin.this.onBackPressed();
 							
 						}
@@ -166,7 +166,7 @@ public class FreeCoin implements MenuImplementor , RewardedVideoAdListener, Time
 							
 							case 6:
 							{
-								SoundManager.getInstance().playSound(6);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 								if (RewardedVideoAd.getInstance().isRewardedVideoAdAvailable()) {
 									// The amount is reset before every show. The listener is set
 									// before showRewardedAd so that rewardCoins reaches this
@@ -229,7 +229,7 @@ public class FreeCoin implements MenuImplementor , RewardedVideoAdListener, Time
 									@Override
 									public void run() {
 										
-										SoundManager.getInstance().playSound(6);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 										GameActivity.getInstance().showofferwall();
 									}
 								});
@@ -342,7 +342,7 @@ public class FreeCoin implements MenuImplementor , RewardedVideoAdListener, Time
 		// marked claimed before the chips are paid.
 		if(GameActivity.getInstance().getSupplyEngine().getCurrentTimeText(TimerRewardsEngine.CHIPS_TIME).equals("Available"))
 		{
-			SoundManager.getInstance().playSound(4);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 			GameActivity.getInstance().getSupplyEngine().initRewardTimer(GameActivity.getInstance(),TimerRewardsEngine.CHIPS_TIME);
 			GameActivity.getInstance().getSupplyEngine().rewardClaimed(TimerRewardsEngine.CHIPS_TIME, GameActivity.getInstance());
 			giveReward(freeChips);

@@ -263,7 +263,7 @@ public class GenericPopUp implements MenuImplementor {
     public void OnOkPressed() {
     	 created = false;
         spawnQuedEffect();
-        SoundManager.getInstance().playSound(4);
+        SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
     }
     /**
      * FIFO: the head is shown and then removed. If the win menu is still animating, createPopUp

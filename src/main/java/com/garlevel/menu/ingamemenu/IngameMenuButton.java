@@ -114,9 +114,9 @@ public class IngameMenuButton  extends CustomControl {
 			case InGameMenu.ID_RESTART:
 				
 				SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
 				if (!Constants.IS_PLAYIN_ONLINE) {
 				    
@@ -178,7 +178,7 @@ public class IngameMenuButton  extends CustomControl {
 				break;
 			case InGameMenu.ID_QUIT:
 				SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				// In-game resources and move state are released on quit in every mode.
 				MancalaCanvas.getInstance().unloadingameResources();
 				MancalaCanvas.getInstance().getMancalaEngine().uimove.resetAll();
@@ -218,9 +218,9 @@ public class IngameMenuButton  extends CustomControl {
 				break;
 			case InGameMenu.ID_RESUME:
 				SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			    InGameMenu.getInstance().onResumePressed();
 				
 			}

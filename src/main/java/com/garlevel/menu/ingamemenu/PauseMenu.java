@@ -125,7 +125,7 @@ public class PauseMenu implements MenuImplementor {
 			if (Util.isInRect(getX(), getY(), getWidth(), getHeight(), pointerX, pointerY)) {
 			    
 			    SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				if(Constants.IS_PLAYIN_ONLINE) {
 				    // Reset runs before the state switch so the restart button matches the online
 				    // flag when the menu appears.

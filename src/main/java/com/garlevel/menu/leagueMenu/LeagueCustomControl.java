@@ -199,7 +199,7 @@ public class LeagueCustomControl extends CustomControl {
 			// Ensure the league is still activated
 			if (isActivated()) {
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				MancalaCanvas.OnlineWithRadom = true;
 				MancalaCanvas.OnlineWithFriend = false;
 				Constants.IS_PLAYIN_ONLINE = true;

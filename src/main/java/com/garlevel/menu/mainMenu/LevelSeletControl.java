@@ -157,7 +157,7 @@ public class LevelSeletControl extends CustomControl {
 		switch (getId()) {
 		case 4:// "Low Level play"
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			MancalaCanvas.getInstance().setSelectmode(0);
 			MancalaCanvas.getInstance().getMancalaEngine();
 			MancalaEngine.player[1] = Low_Level_Player
@@ -168,7 +168,7 @@ public class LevelSeletControl extends CustomControl {
 
 		case 5:
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			MancalaCanvas.getInstance().setSelectmode(1);
 			MancalaCanvas.getInstance().getMancalaEngine();
 			MancalaEngine.player[1] =  Med_MinMax_Player
@@ -181,7 +181,7 @@ public class LevelSeletControl extends CustomControl {
 			
 
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
 			MancalaCanvas.getInstance().setSelectmode(2);
 			MancalaCanvas.getInstance().getMancalaEngine();
@@ -195,7 +195,7 @@ public class LevelSeletControl extends CustomControl {
 	
         case 7:
 		SoundManager.getInstance().stopSound();
-		SoundManager.getInstance().playSound(6);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 		MainMenu.getInstance().setInternalMode(0);
 		break;
 		}

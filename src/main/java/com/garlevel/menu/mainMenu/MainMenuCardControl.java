@@ -395,7 +395,7 @@ public class MainMenuCardControl extends CustomControl {
 			
 			// play with computer
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			MancalaCanvas.OnlineWithRadom = false ;
 			MancalaCanvas.OnlineWithFriend = false;
 			Constants.IS_PLAYIN_ONLINE = false;
@@ -405,7 +405,7 @@ public class MainMenuCardControl extends CustomControl {
 			break;
 		case 4:/*PlaYING BAISCS*/
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			MancalaCanvas.getInstance().loadInGameResources();
 			Constants.IS_PLAYIN_ONLINE = false;
 			MancalaCanvas.getInstance().setGamestate(11);
@@ -416,7 +416,7 @@ public class MainMenuCardControl extends CustomControl {
 			break;
 			case 5:/*Playing strategy*/
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				MancalaCanvas.getInstance().loadInGameResources();
 				Constants.IS_PLAYIN_ONLINE = false;
 				MancalaCanvas.getInstance().setGamestate(17);
@@ -428,14 +428,14 @@ public class MainMenuCardControl extends CustomControl {
 
 		case 9:
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
 			MainMenu.getInstance().setInternalMode(1);
 			break;
 		case 7:
 			
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
 				/** Multiplayer Work */
 				MancalaCanvas.OnlineWithRadom = true ;
@@ -450,7 +450,7 @@ public class MainMenuCardControl extends CustomControl {
 			break;
 		case 8:
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			if(Constants.old_data_sync){
 
 				// startActivity throws when no app can handle the view intent. The catch keeps

@@ -50,7 +50,7 @@ public class MainMenuHudControl extends CustomControl {
 			// switch changes what getPrevious_state reports.
 			FreeCoin.PrevousState = MancalaCanvas.getInstance().getPrevious_state();
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			MancalaCanvas.getInstance().setGamestate(21);
 			break;
 		case 12:
@@ -59,7 +59,7 @@ public class MainMenuHudControl extends CustomControl {
 			// profile stone/avatar screen is not open. Otherwise the press does nothing.
 			if ((MancalaCanvas.getGamestate() != 20) && ProfileMenu.getInstacne().isStoneOrAvatarScreen()==false) {
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				MancalaCanvas.getInstance().setGamestate(20);
 			}
 			break;

@@ -129,7 +129,7 @@ public class MainMenueButtonControl extends CustomControl {
         switch (getId()) {
             case 19: {
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 MainMenu.getInstance().setInternalMode(3);
                 break;
             }
@@ -141,7 +141,7 @@ public class MainMenueButtonControl extends CustomControl {
                 timeDelay = System.currentTimeMillis();
 
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 Constants.IS_PLAYIN_ONLINE = false;
                 // The XP level is copied into the stored profile and saved before the exit dialog
                 // appears.
@@ -168,7 +168,7 @@ public class MainMenueButtonControl extends CustomControl {
             }
             case 18: {
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 // A tap without sign-in only starts sign-in. The leaderboard mode is reached on a
                 // later tap once signed in.
                 if (!GameActivity.getInstance().isSignedIn()) {
@@ -182,7 +182,7 @@ public class MainMenueButtonControl extends CustomControl {
 
             case 20: {
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 AppOnAdActivity.apponAds.openApponGiftBox();
                 break;
             }

@@ -78,7 +78,7 @@ public class PlayWithFriendButtonControl extends CustomControl {
 		switch (getId()) {
 			case 5: {
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				MancalaCanvas.OnlineWithFriend=true;
 				MancalaCanvas.OnlineWithRadom = false;
 
@@ -100,7 +100,7 @@ public class PlayWithFriendButtonControl extends CustomControl {
 			}
 			case 4: {
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				MancalaCanvas.OnlineWithRadom=false;
 				MancalaCanvas.OnlineWithFriend =false;
 				Constants.IS_PLAYIN_ONLINE=false;
@@ -116,7 +116,7 @@ public class PlayWithFriendButtonControl extends CustomControl {
 			}
 			case 6: {
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				MainMenu.getInstance().setInternalMode(0);
 			}
 		}

@@ -117,7 +117,7 @@ public class SettingsHelperControl extends CustomControl {
         switch (getId()) {
             case 6: {
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 MainMenu.getInstance().setInternalMode(0);
                 break;
             }

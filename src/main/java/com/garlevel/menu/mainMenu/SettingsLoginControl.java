@@ -147,7 +147,7 @@ public class SettingsLoginControl extends CustomControl{
 		{
 			case 4:
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				MainMenu.getInstance().OnGooglePlayServiceSignOutPressed();;
 				break;
 			case 15:
@@ -156,7 +156,7 @@ public class SettingsLoginControl extends CustomControl{
 					return;
 				}
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				if(!GameActivity.getInstance().isSignedIn()){
 					System.out.println("begin sign========= setting");
 					GameActivity.getInstance().beginUserInitiatedSignIn();
@@ -170,14 +170,14 @@ public class SettingsLoginControl extends CustomControl{
 					return;
 				}
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				// This only starts the Facebook login flow. The control sees the result later,
 				// through isAlreadyFacebookSign on following frames.
 				LoginManager.getInstance().logInWithReadPermissions(GameActivity.getInstance(), Arrays.asList("public_profile", "user_friends"));
 				break;
 				case 5:
 					SoundManager.getInstance().stopSound();
-					SoundManager.getInstance().playSound(6);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 					MainMenu.getInstance().OnGooglePlayServiceLeaderBoardPressed();
 					break;
 		

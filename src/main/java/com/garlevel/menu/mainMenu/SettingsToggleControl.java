@@ -62,9 +62,9 @@ public class SettingsToggleControl extends CustomControl{
 			}
 			break;
 		case 27: // vibration
-			// Vibration state comes from the first entry of getSetttingsDisbaled(). True draws the
-			// off position.
-			if (MancalaCanvas.getSetttingsDisbaled()[0]) {
+			// Vibration state comes from the VIBRATE_INDEX entry of getSetttingsDisbaled(). True draws
+			// the off position.
+			if (MancalaCanvas.getSetttingsDisbaled()[MancalaCanvas.VIBRATE_INDEX]) {
 				GraphicsUtil.fillGradientRect(getPreferredWidth()-buttonWidth, 0, buttonWidth, getPreferredHeight(),canvas, paint, offGredientColors, false, true,GraphicsUtil.smallRoundRectDivider);
 				MancalaCanvas.GFONT_NOTO_SNSUI.drawPage(canvas, StringConstants.OFF, getPreferredWidth()-buttonWidth, 0, buttonWidth, getPreferredHeight(), 272, paint);
 			}else{
@@ -103,20 +103,20 @@ public class SettingsToggleControl extends CustomControl{
 		switch (getId()) {
 		case 21:
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			// The state lives in SoundManager. Painting reads it again on every frame, so this
 			// control holds no copy to keep in step.
 			SoundManager.getInstance().setMusicToggle();
 			break;
 		case 24:
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			SoundManager.getInstance().soundSwitchToggle();
 			break;
 		
 		case 27:
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			// The vibration change is saved right away here. The sound and music toggles are not
 			// saved by this control.
 			MancalaCanvas.toggleVibrations();

@@ -83,7 +83,7 @@ public class ShopControl extends CustomControl {
 		switch (getId()) {
 		case 14:
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			// The online-play flag is cleared before the game state changes to 20, so that state
 			// does not see an online session.
 			Constants.IS_PLAYIN_ONLINE = false;

@@ -90,7 +90,7 @@ public class UpgradeOldMancalaMenuButton extends CustomControl{
 		{
 			case 38:
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				// The progress bar appears only when USER_CODE has more than two characters. With
 				// a shorter or empty code, only the click sound plays.
 				if(ProfileMenu.USER_CODE.length() > 2){

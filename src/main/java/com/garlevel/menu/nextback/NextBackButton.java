@@ -116,7 +116,7 @@ public class NextBackButton extends CustomControl {
 			if (!MancalaEngine.isplayingBasics) {
 				
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				
 				MancalaCanvas.getInstance().getBasics().setSelectedIndex(0);
 				MancalaCanvas.getInstance().setGamestate(2);
@@ -127,7 +127,7 @@ public class NextBackButton extends CustomControl {
 			
 		case NextbackMenu.ID_NEXT:
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			
 				// The index may reach BASICSTRING.length, one past the last page. That value
 				// triggers the completion branch below.
@@ -151,7 +151,7 @@ public class NextBackButton extends CustomControl {
 				// an offline rules game with two interactive players in state 15.
 				if (MancalaCanvas.getInstance().getBasics().getSelectedIndex() >= Constants.BASICSTRING.length) {
 					MancalaCanvas.getInstance().getBasics().setSelectedIndex(0);
-					SoundManager.getInstance().playSound(4);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MANCALA_CONGRATULATIONS);
 					TutorialComplete.getInstance().reset();
 					MancalaCanvas.winEffect.reset();
 					MancalaCanvas.getInstance().resetWinEffect();
@@ -168,7 +168,7 @@ public class NextBackButton extends CustomControl {
 			break;
 		case NextbackMenu.ID_CLOSE:
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			
 			// Resources and move state are cleared before either branch changes state.
 			MancalaCanvas.getInstance().unloadingameResources();

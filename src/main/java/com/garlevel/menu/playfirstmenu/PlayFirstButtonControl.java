@@ -149,7 +149,7 @@ public class PlayFirstButtonControl extends CustomControl {
 			// Close only acts while the game state is 33.
 			if (MancalaCanvas.getGamestate() == 33) {
 				
-                  SoundManager.getInstance().playSound(6);
+                  SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                    
                   InfoMenu.getInstance().onBackPressed();
 			}

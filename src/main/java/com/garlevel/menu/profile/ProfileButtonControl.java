@@ -323,13 +323,13 @@ public class ProfileButtonControl extends CustomControl {
         switch (getId()) {
         case 26: // achievements button
             SoundManager.getInstance().stopSound();
-            SoundManager.getInstance().playSound(6);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
             MancalaCanvas.getInstance().setGamestate(31);
             break;
 
         case 27: // buy stones button
             SoundManager.getInstance().stopSound();
-            SoundManager.getInstance().playSound(6);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
             ProfileMenu.getInstacne().setState(4);
 
             break;
@@ -410,14 +410,14 @@ public class ProfileButtonControl extends CustomControl {
         case 34: // boards button
             if (!ProfileMenu.HIDE_PLAY_BUTTON) {
                 SoundManager.getInstance().stopSound();
-                SoundManager.getInstance().playSound(6);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 MancalaCanvas.getInstance().setGamestate(34);
             }
             break;
 
         case 33: // back button
             SoundManager.getInstance().stopSound();
-            SoundManager.getInstance().playSound(6);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
             if (!ProfileMenu.HIDE_PLAY_BUTTON) {
                 // Back only acts while the profile menu is in state 0. Other states ignore it
                 // here.

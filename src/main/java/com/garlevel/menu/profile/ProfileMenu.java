@@ -467,7 +467,7 @@ public class ProfileMenu {
 	public void playPressed() {
 
 		SoundManager.getInstance().stopSound();
-		SoundManager.getInstance().playSound(6);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 		if (Constants.IS_PLAYIN_ONLINE) {
 			int checkCoins = ClubDesigner.CLUB_ENTRY_FEE[ClubDesigner.getOnlineClubSelected()];
 			if (Constants.IS_PLAYIN_LEAGUE) {

@@ -123,9 +123,9 @@ public class TutorialButtonControl extends CustomControl {
 		switch (id) {
 			case TutorialComplete.ID_HOME:
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				MancalaCanvas.getInstance().getMancalaEngine();
 				MancalaEngine.uimove.resetAll();
 				UIMove.gameEnd = false;
@@ -142,7 +142,7 @@ public class TutorialButtonControl extends CustomControl {
 			case TutorialComplete.ID_NEXT:
 				
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				// All three flags are false only outside any tutorial. The engine is reset and the
 				// game moves to state 5.
 				if (!MancalaEngine.isplayingSrategy && !MancalaEngine.isplayingRules && !MancalaEngine.isplayingBasics) {

@@ -67,15 +67,15 @@ public class TutorialComplete implements MenuImplementor {
 			// Rules has no next step, so Next is hidden and kept out of layout sizing. The else
 			// branch restores it because the singleton is reused.
 			if (MancalaEngine.isplayingRules) {
-				Util.findControl(container, 5).setVisible(false);
-				Util.findControl(container, 5).setSelectable(false);
-				Util.findControl(container, 5).setWidthWeight(-1);
-				Util.findControl(container, 5).setSkipParentWrapSizeCalc(true);
+				Util.findControl(container, ID_NEXT).setVisible(false);
+				Util.findControl(container, ID_NEXT).setSelectable(false);
+				Util.findControl(container, ID_NEXT).setWidthWeight(-1);
+				Util.findControl(container, ID_NEXT).setSkipParentWrapSizeCalc(true);
 			} else {
-				Util.findControl(container, 5).setVisible(true);
-				Util.findControl(container, 5).setSelectable(true);
-				Util.findControl(container, 5).setWidthWeight(0);
-				Util.findControl(container, 5).setSkipParentWrapSizeCalc(false);
+				Util.findControl(container, ID_NEXT).setVisible(true);
+				Util.findControl(container, ID_NEXT).setSelectable(true);
+				Util.findControl(container, ID_NEXT).setWidthWeight(0);
+				Util.findControl(container, ID_NEXT).setSkipParentWrapSizeCalc(false);
 				// The achievement fires only when the basics tutorial finishes, not after rules.
 				Achievements.getInstance().OnTutorialFinshed();
 			}
@@ -95,15 +95,15 @@ public class TutorialComplete implements MenuImplementor {
 			tv1.setSelectionPallate(0);
 			
 			if (MancalaEngine.isplayingSrategy) {
-				Util.findControl(container, 5).setVisible(false);
-				Util.findControl(container, 5).setSelectable(false);
-				Util.findControl(container, 5).setWidthWeight(-1);
-				Util.findControl(container, 5).setSkipParentWrapSizeCalc(true);
+				Util.findControl(container, ID_NEXT).setVisible(false);
+				Util.findControl(container, ID_NEXT).setSelectable(false);
+				Util.findControl(container, ID_NEXT).setWidthWeight(-1);
+				Util.findControl(container, ID_NEXT).setSkipParentWrapSizeCalc(true);
 			} else {
-				Util.findControl(container, 5).setVisible(true);
-				Util.findControl(container, 5).setSelectable(true);
-				Util.findControl(container, 5).setWidthWeight(0);
-				Util.findControl(container, 5).setSkipParentWrapSizeCalc(false);
+				Util.findControl(container, ID_NEXT).setVisible(true);
+				Util.findControl(container, ID_NEXT).setSelectable(true);
+				Util.findControl(container, ID_NEXT).setWidthWeight(0);
+				Util.findControl(container, ID_NEXT).setSkipParentWrapSizeCalc(false);
 			}
 		}
 		// Restarts the blast effect on each showing. The container is realigned because text and

@@ -71,7 +71,7 @@ public class WinBackButtonControl extends CustomControl {
     	}
         // Any playing sound is stopped so the click sound is not mixed with it.
         SoundManager.getInstance().stopSound();
-        SoundManager.getInstance().playSound(6);
+        SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
         WinMenu.getInstance().onBackPressed();
     }
     @Override

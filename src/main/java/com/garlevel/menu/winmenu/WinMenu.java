@@ -1731,13 +1731,13 @@ public class WinMenu implements MenuImplementor {
 		// back.
 		IS_FROM_WIN_MENU_SHOP = true;
 		SoundManager.getInstance().stopSound();
-	    SoundManager.getInstance().playSound(6);
+	    SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 		MancalaCanvas.getInstance().setGamestate(20);
 	}
 	public void onFreePressed() {
 		IS_FROM_WIN_MENU_FREE = true;
 		SoundManager.getInstance().stopSound();
-	    SoundManager.getInstance().playSound(6);
+	    SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 		MancalaCanvas.getInstance().setGamestate(21);
 	}
 	

@@ -277,14 +277,14 @@ public class AvtarSelectionControl extends CustomControl {
                     AvtarSelection.getInstance().reset();
                     AvtarDesigner.saveAvtarRms();
                     SoundManager.getInstance().stopSound();
-                    SoundManager.getInstance().playSound(6);
+                    SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
                 } else if (avtarID == 1) {// FACEBOOK
 
                     if (GameActivity.checkInternetConnection()) {
 
                         SoundManager.getInstance().stopSound();
-                        SoundManager.getInstance().playSound(6);
+                        SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
                         // A cached Facebook image is reused without logging in again. Otherwise a
                         // login is started with the public_profile and user_friends permissions.
@@ -305,7 +305,7 @@ public class AvtarSelectionControl extends CustomControl {
 
                     if (GameActivity.checkInternetConnection()) {
                         SoundManager.getInstance().stopSound();
-                        SoundManager.getInstance().playSound(6);
+                        SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
                         // With no cached Google image, a signed-out player is sent to sign in, and
                         // a signed-in one has the profile image fetched.
@@ -346,7 +346,7 @@ public class AvtarSelectionControl extends CustomControl {
                     } else {
                         // A tap on an unlocked avatar selects it the same way as the default one.
                         SoundManager.getInstance().stopSound();
-                        SoundManager.getInstance().playSound(6);
+                        SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                         AvtarDesigner.AVTAR_SELCTED = avtarID;
                         AvtarSelection.getInstance().reset();
                         AvtarDesigner.saveAvtarRms();
@@ -363,7 +363,7 @@ public class AvtarSelectionControl extends CustomControl {
 
     private void onBackPressed() {
         SoundManager.getInstance().stopSound();
-        SoundManager.getInstance().playSound(6);
+        SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
         // In game state 36, back returns to the previous game state. Otherwise the profile menu is
         // reset and put in state 0.
         if (MancalaCanvas.getGamestate() == 36) {
@@ -376,7 +376,7 @@ public class AvtarSelectionControl extends CustomControl {
 
     private void showVideo() {
 
-        SoundManager.getInstance().playSound(6);
+        SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
         if (RewardedVideoAd.getInstance().isRewardedVideoAdAvailable()) {
             // This tile is handed to AvtarSelection before AvtarSelection becomes the ad listener

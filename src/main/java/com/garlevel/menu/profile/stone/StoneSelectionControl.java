@@ -253,7 +253,7 @@ public class StoneSelectionControl extends CustomControl {
 				StoneSelection.getInstance().reset();
 				StoneDesigner.saveStoneRms();
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			}else{
 				if(StoneDesigner.getStoneStatus(stoneID) == StoneDesigner.LOCKED){
 					switch (StoneDesigner.getStoneUnlockType(stoneID)) {
@@ -270,7 +270,7 @@ public class StoneSelectionControl extends CustomControl {
 					}
 				}else{
 					SoundManager.getInstance().stopSound();
-					SoundManager.getInstance().playSound(6);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 					// Set New stone
 					StoneDesigner.STONE_SELCTED = stoneID;
 					StoneSelection.getInstance().reset();
@@ -280,7 +280,7 @@ public class StoneSelectionControl extends CustomControl {
 		}else{
 			// Id 21 goes back to the profile menu's state 0.
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(6);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			ProfileMenu.getInstacne().reset();
 			ProfileMenu.getInstacne().setState(0);
 		}
@@ -290,7 +290,7 @@ public class StoneSelectionControl extends CustomControl {
 	//Show video
 	
 	private void showVideo(){
-		SoundManager.getInstance().playSound(6);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 		if(RewardedVideoAd.getInstance().isRewardedVideoAdAvailable()){
 			// This control is registered with StoneSelection before the ad is shown so the reward
 			// callback can reach onVideoShown on this stone.

@@ -114,12 +114,12 @@ public class OfflineButtonControl extends CustomControl {
 			case 35:
 				// Any playing sound is stopped before click sound 6 starts.
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				playAgain();
 				break;
 			case 36:
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				playOnline();
 				break;
 

@@ -163,7 +163,7 @@ public class OnlineButtonControl extends CustomControl  {
 				}
 
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				{
 					try {
 						if (Constants.IS_NOT_HOST) {
@@ -216,7 +216,7 @@ public class OnlineButtonControl extends CustomControl  {
 					WinMenu.timeForGreyButton = System.currentTimeMillis();
 				}
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				try {
 					if (Constants.IS_NOT_HOST) {
 						WinMenu.getInstance().setMessegeToUserControl(StringConstants.LETS_REMATCH);
@@ -253,7 +253,7 @@ HashMap<String, Object> jsonObject = (HashMap<String, Object>) MancalaEngine.toM
 			case 36:
 				// Next opponent has no grey state and no one-shot guard, so every release acts.
 				SoundManager.getInstance().stopSound();
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 				onNextPressed();
 				break;
 
