@@ -545,7 +545,7 @@ public class MancalaCanvas extends GameCanvas  implements ZoneRequestListener,Ro
 			Constants.BOARD_LOCK.loadImage();
 
 			BoardSelectionMenu.getInstance().load();
-			BoardSelectionMenu.getInstance().setInternalMode(0);
+			BoardSelectionMenu.getInstance().setInternalMode(BoardSelectionMenu.MODE_MAIN);
 			break;
 		case 10:
 			setGamestate(35);

@@ -993,7 +993,7 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 					BoardSelectionMenu.getInstance().onBackPressed();
 				} else if (MancalaCanvas.getGamestate() == 24) {
 					if (!ProfileMenu.HIDE_PLAY_BUTTON) {
-						if (MancalaCanvas.getInstance().getProfileMenu().getState() == 0) {
+						if (MancalaCanvas.getInstance().getProfileMenu().getState() == ProfileMenu.NORMAL_MENU) {
 							if (Constants.IS_PLAYIN_WITH_FRIEND) {
 
 								MainMenu.getInstance().reset();
@@ -1009,10 +1009,10 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 							}
 						} else {
 							ProfileMenu.getInstacne().reset();
-							ProfileMenu.getInstacne().setState(0);
+							ProfileMenu.getInstacne().setState(ProfileMenu.NORMAL_MENU);
 						}
 					} else {
-						if (MancalaCanvas.getInstance().getProfileMenu().getState() == 0) {
+						if (MancalaCanvas.getInstance().getProfileMenu().getState() == ProfileMenu.NORMAL_MENU) {
 							if (ProfileMenu.PrevousState == 2) {
 								MainMenu.getInstance().reset();
 
@@ -1021,7 +1021,7 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 							MancalaCanvas.getInstance().setGamestate(ProfileMenu.PrevousState);
 						} else {
 							ProfileMenu.getInstacne().reset();
-							ProfileMenu.getInstacne().setState(0);
+							ProfileMenu.getInstacne().setState(ProfileMenu.NORMAL_MENU);
 						}
 
 					}
@@ -1121,7 +1121,7 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 					BoardSelectionMenu.getInstance().onBackPressed();
 				} else if (MancalaCanvas.getGamestate() == 24) {
 					if (!ProfileMenu.HIDE_PLAY_BUTTON) {
-						if (MancalaCanvas.getInstance().getProfileMenu().getState() == 0) {
+						if (MancalaCanvas.getInstance().getProfileMenu().getState() == ProfileMenu.NORMAL_MENU) {
 							if (Constants.IS_PLAYIN_WITH_FRIEND) {
 
 
@@ -1137,10 +1137,10 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 							}
 						} else {
 							ProfileMenu.getInstacne().reset();
-							ProfileMenu.getInstacne().setState(0);
+							ProfileMenu.getInstacne().setState(ProfileMenu.NORMAL_MENU);
 						}
 					} else {
-						if (MancalaCanvas.getInstance().getProfileMenu().getState() == 0) {
+						if (MancalaCanvas.getInstance().getProfileMenu().getState() == ProfileMenu.NORMAL_MENU) {
 
 							if (ProfileMenu.PrevousState == 2) {
 								MainMenu.getInstance().reset();
@@ -1149,7 +1149,7 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 							MancalaCanvas.getInstance().setGamestate(ProfileMenu.PrevousState);
 						} else {
 							ProfileMenu.getInstacne().reset();
-							ProfileMenu.getInstacne().setState(0);
+							ProfileMenu.getInstacne().setState(ProfileMenu.NORMAL_MENU);
 						}
 					}
 				} else if (MancalaCanvas.getGamestate() == 2) {

@@ -544,7 +544,7 @@ public class BoardSelectionMenu {
 			Constants.IS_PLAYIN_ONLINE = false;
 
 			MancalaCanvas.getInstance().setGamestate(2);
-			MainMenu.getInstance().setInternalMode(0);
+			MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
 		} else {
 			MancalaCanvas.getInstance().setGamestate(24);
 

@@ -207,11 +207,11 @@ public class BoardSeletionCustomControl extends CustomControl {
 			// Show not available popup
 			BoardSelectionMenu.getInstance().resetBoardNotAvailablePopup(
 					boardId);
-			BoardSelectionMenu.getInstance().setInternalMode(1);
+			BoardSelectionMenu.getInstance().setInternalMode(BoardSelectionMenu.MODE_CLUB_NOT_AVAILABLE_INFO);
 		}else if(status == 3){
 			BoardSelectionMenu.getInstance().resetBoardBuyPopup(
 					boardId);
-			BoardSelectionMenu.getInstance().setInternalMode(1);
+			BoardSelectionMenu.getInstance().setInternalMode(BoardSelectionMenu.MODE_CLUB_NOT_AVAILABLE_INFO);
 			
 		} else if(status == 1 || status == 2){
 			// The running sound is stopped before the click plays, so two sounds never overlap.

@@ -8,6 +8,7 @@ import com.garlevel.mancala.Constants;
 import com.garlevel.mancala.MancalaCanvas;
 import com.garlevel.mancala.StringConstants;
 import com.garlevel.menu.boardselection.BoardSelectionMenu;
+import com.garlevel.menu.profile.ProfileMenu;
 import com.garlevel.miniframework.controls.CustomControl;
 import com.garlevel.util.SoundManager;
 import com.garlevel.util.Util;
@@ -107,19 +108,19 @@ public class AlertBoxButtonHelper extends CustomControl {
                 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 
         		if (MancalaCanvas.getGamestate() == 19) {
-        			ClubSelectionMenu.getInstance().setInternalMode(0);
+        			ClubSelectionMenu.getInstance().setInternalMode(ClubSelectionMenu.MODE_MAIN);
 					MancalaCanvas.getInstance().setGamestate(20);
 				} else if (MancalaCanvas.getGamestate() == 24) {
-					MancalaCanvas.getInstance().getProfileMenu().setState(0);
+					MancalaCanvas.getInstance().getProfileMenu().setState(ProfileMenu.NORMAL_MENU);
 					MancalaCanvas.getInstance().setGamestate(20);
 				}
             } else {
                 SoundManager.getInstance().stopSound();
                 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 if (MancalaCanvas.getGamestate() == 19) {
-                    ClubSelectionMenu.getInstance().setInternalMode(0);
+                    ClubSelectionMenu.getInstance().setInternalMode(ClubSelectionMenu.MODE_MAIN);
                 } else if (MancalaCanvas.getGamestate() == 35) {
-                    BoardSelectionMenu.getInstance().setInternalMode(0);
+                    BoardSelectionMenu.getInstance().setInternalMode(BoardSelectionMenu.MODE_MAIN);
                 }
             }
         }

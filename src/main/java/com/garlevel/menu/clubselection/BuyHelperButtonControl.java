@@ -96,17 +96,17 @@ public class BuyHelperButtonControl extends CustomControl {
                     if (Coins.getInstance().getCount() >= ClubDesigner.getOfflineClubPrice(ClubDesigner.ClubBuyId)) {
                         ClubDesigner.unlockOfflineClub(ClubDesigner.ClubBuyId);
                         Coins.getInstance().subFormCount(ClubDesigner.getOfflineClubPrice(ClubDesigner.ClubBuyId));
-                        ClubSelectionMenu.getInstance().setInternalMode(0);
+                        ClubSelectionMenu.getInstance().setInternalMode(ClubSelectionMenu.MODE_MAIN);
                     } else {
-                        ClubSelectionMenu.getInstance().setInternalMode(3);
+                        ClubSelectionMenu.getInstance().setInternalMode(ClubSelectionMenu.MODE_NOT_ENOUGH_CHIPS);
                     }
                 } else {
                     if (Coins.getInstance().getCount() >= ClubDesigner.getClubPrice(ClubDesigner.ClubBuyId)) {
                         ClubDesigner.unlockClub(ClubDesigner.ClubBuyId);
                         Coins.getInstance().subFormCount(ClubDesigner.getClubPrice(ClubDesigner.ClubBuyId));
-                        ClubSelectionMenu.getInstance().setInternalMode(0);
+                        ClubSelectionMenu.getInstance().setInternalMode(ClubSelectionMenu.MODE_MAIN);
                     } else {
-                        ClubSelectionMenu.getInstance().setInternalMode(3);
+                        ClubSelectionMenu.getInstance().setInternalMode(ClubSelectionMenu.MODE_NOT_ENOUGH_CHIPS);
                     }
                 }
                 break;
@@ -115,7 +115,7 @@ public class BuyHelperButtonControl extends CustomControl {
                 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
                 // Declining changes only the menu's internal mode; coins and unlocks stay as they
                 // were.
-                ClubSelectionMenu.getInstance().setInternalMode(0);
+                ClubSelectionMenu.getInstance().setInternalMode(ClubSelectionMenu.MODE_MAIN);
                 break;
         }
     }

@@ -162,7 +162,7 @@ public class LevelSeletControl extends CustomControl {
 			MancalaCanvas.getInstance().getMancalaEngine();
 			MancalaEngine.player[1] = Low_Level_Player
 					.getInstance();
-			 MainMenu.getInstance().setInternalMode(0);		
+			 MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);		
 			MancalaCanvas.getInstance().setGamestate(34);
 			break;
 
@@ -173,7 +173,7 @@ public class LevelSeletControl extends CustomControl {
 			MancalaCanvas.getInstance().getMancalaEngine();
 			MancalaEngine.player[1] =  Med_MinMax_Player
 					.getInstance();
-			 MainMenu.getInstance().setInternalMode(0);
+			 MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
 			MancalaCanvas.getInstance().setGamestate(34);
 			break;
 
@@ -187,7 +187,7 @@ public class LevelSeletControl extends CustomControl {
 			MancalaCanvas.getInstance().getMancalaEngine();
 			MancalaEngine.player[1] =  High_MinMax_Player
 					.getInstance();
-			 MainMenu.getInstance().setInternalMode(0);
+			 MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
 			
 			MancalaCanvas.getInstance().setGamestate(34);
 			break;
@@ -196,7 +196,7 @@ public class LevelSeletControl extends CustomControl {
         case 7:
 		SoundManager.getInstance().stopSound();
 		SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
-		MainMenu.getInstance().setInternalMode(0);
+		MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
 		break;
 		}
 	}

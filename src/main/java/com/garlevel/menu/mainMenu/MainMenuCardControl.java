@@ -401,7 +401,7 @@ public class MainMenuCardControl extends CustomControl {
 			Constants.IS_PLAYIN_ONLINE = false;
 			MancalaEngine.setPlayer1("interactive");
 			MancalaEngine.setPlayer2("computer");
-			MainMenu.getInstance().setInternalMode(2);
+			MainMenu.getInstance().setInternalMode(MainMenu.MODE_LEVEL_SELECT);
 			break;
 		case 4:/*PlaYING BAISCS*/
 			SoundManager.getInstance().stopSound();
@@ -430,7 +430,7 @@ public class MainMenuCardControl extends CustomControl {
 			SoundManager.getInstance().stopSound();
 			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 
-			MainMenu.getInstance().setInternalMode(1);
+			MainMenu.getInstance().setInternalMode(MainMenu.MODE_PLAY_WITH_FRIEND_POP_UP);
 			break;
 		case 7:
 			

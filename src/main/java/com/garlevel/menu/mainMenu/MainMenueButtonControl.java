@@ -130,7 +130,7 @@ public class MainMenueButtonControl extends CustomControl {
             case 19: {
                 SoundManager.getInstance().stopSound();
                 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
-                MainMenu.getInstance().setInternalMode(3);
+                MainMenu.getInstance().setInternalMode(MainMenu.MODE_SETTINGS);
                 break;
             }
             case 17: {
@@ -175,7 +175,7 @@ public class MainMenueButtonControl extends CustomControl {
                     System.out.println("begin sign=========" + " MainmenuButton");
                     GameActivity.getInstance().beginUserInitiatedSignIn();
                 } else {
-                    MainMenu.getInstance().setInternalMode(4);
+                    MainMenu.getInstance().setInternalMode(MainMenu.MODE_GOOGLE_PLAY_SERVICE);
                 }
                 break;
             }

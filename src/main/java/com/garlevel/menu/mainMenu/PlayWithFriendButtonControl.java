@@ -89,7 +89,7 @@ public class PlayWithFriendButtonControl extends CustomControl {
 				// reused.
 				MultiplayerHandler.getInstance().setFriendsRoomName("");
 				Constants.UserInputRoomName = "";
-				MainMenu.getInstance().setInternalMode(0);
+				MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
 				Constants.IS_PLAYIN_WITH_FRIEND=true;
 				MancalaCanvas.getInstance().unloadBoardSelection();
 				// The previous state is fixed at 2 rather than read from the canvas, so leaving
@@ -107,7 +107,7 @@ public class PlayWithFriendButtonControl extends CustomControl {
 				// Both players are interactive, so two people take turns on the same device.
 				MancalaEngine.setPlayer1("interactive");
 				MancalaEngine.setPlayer2("interactive");
-				MainMenu.getInstance().setInternalMode(0);
+				MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
 				Constants.IS_PLAYIN_WITH_FRIEND=true;
 				MancalaCanvas.getInstance().unloadBoardSelection();
 				ProfileMenu.PrevousState=2;
@@ -117,7 +117,7 @@ public class PlayWithFriendButtonControl extends CustomControl {
 			case 6: {
 				SoundManager.getInstance().stopSound();
 				SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
-				MainMenu.getInstance().setInternalMode(0);
+				MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
 			}
 		}
 

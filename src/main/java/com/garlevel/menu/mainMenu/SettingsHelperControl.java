@@ -118,7 +118,7 @@ public class SettingsHelperControl extends CustomControl {
             case 6: {
                 SoundManager.getInstance().stopSound();
                 SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
-                MainMenu.getInstance().setInternalMode(0);
+                MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
                 break;
             }
         }

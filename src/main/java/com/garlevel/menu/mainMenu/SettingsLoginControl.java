@@ -161,7 +161,7 @@ public class SettingsLoginControl extends CustomControl{
 					System.out.println("begin sign========= setting");
 					GameActivity.getInstance().beginUserInitiatedSignIn();
 				}else{
-					MainMenu.getInstance().setInternalMode(0);
+					MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
 					MancalaCanvas.getInstance().setGamestate(30);
 				}
 				break;

@@ -330,7 +330,7 @@ public class ProfileButtonControl extends CustomControl {
         case 27: // buy stones button
             SoundManager.getInstance().stopSound();
             SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
-            ProfileMenu.getInstacne().setState(4);
+            ProfileMenu.getInstacne().setState(ProfileMenu.STONE_SELECTION);
 
             break;
         case 28: // play button
@@ -421,7 +421,7 @@ public class ProfileButtonControl extends CustomControl {
             if (!ProfileMenu.HIDE_PLAY_BUTTON) {
                 // Back only acts while the profile menu is in state 0. Other states ignore it
                 // here.
-                if (MancalaCanvas.getInstance().getProfileMenu().getState() == 0) {
+                if (MancalaCanvas.getInstance().getProfileMenu().getState() == ProfileMenu.NORMAL_MENU) {
                     if (Constants.IS_PLAYIN_WITH_FRIEND) {
                         MainMenu.getInstance().reset();
                         MancalaCanvas.getInstance().setGamestate(2);

@@ -174,9 +174,9 @@ public class ProfileDetailControl extends CustomControl {
             return;
         }
         if (currentFrameID == 2) {
-            ProfileMenu.getInstacne().setState(2);
+            ProfileMenu.getInstacne().setState(ProfileMenu.AVTAR_SELECTION);
         }else if (currentFrameID == 1) {
-            ProfileMenu.getInstacne().setState(1);
+            ProfileMenu.getInstacne().setState(ProfileMenu.EDIT_PROFILE);
         }
         // Back to the idle frame after acting on the press.
         currentFrameID = 0;

@@ -370,7 +370,7 @@ public class AvtarSelectionControl extends CustomControl {
             MancalaCanvas.getInstance().setGamestate(MancalaCanvas.getInstance().getPrevious_state());
         } else {
             ProfileMenu.getInstacne().reset();
-            ProfileMenu.getInstacne().setState(0);
+            ProfileMenu.getInstacne().setState(ProfileMenu.NORMAL_MENU);
         }
     }
 

@@ -82,7 +82,7 @@ public class EditProfileFlagControl extends CustomControl {
 			ProfileMenu.getInstacne().saveProfile();
 
 			
-			ProfileMenu.getInstacne().setState(0);
+			ProfileMenu.getInstacne().setState(ProfileMenu.NORMAL_MENU);
 		}
 	}
 

@@ -282,7 +282,7 @@ public class StoneSelectionControl extends CustomControl {
 			SoundManager.getInstance().stopSound();
 			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_SELECTION);
 			ProfileMenu.getInstacne().reset();
-			ProfileMenu.getInstacne().setState(0);
+			ProfileMenu.getInstacne().setState(ProfileMenu.NORMAL_MENU);
 		}
 
 	}

@@ -232,7 +232,7 @@ public class OfflineButtonControl extends CustomControl {
         MancalaCanvas.OnlineWithRadom = false;
         Constants.IS_PLAYIN_ONLINE = true;
        
-        MainMenu.getInstance().setInternalMode(0);
+        MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
         Constants.IS_PLAYIN_WITH_FRIEND = true;
         MancalaCanvas.getInstance().unloadBoardSelection();
         ProfileMenu.PrevousState = 2;
@@ -265,7 +265,7 @@ public class OfflineButtonControl extends CustomControl {
 		// Both players are interactive, so two people share this device.
 		MancalaEngine.setPlayer1("interactive");
 		MancalaEngine.setPlayer2("interactive");
-		MainMenu.getInstance().setInternalMode(0);
+		MainMenu.getInstance().setInternalMode(MainMenu.MODE_MAIN);
 		// IS_PLAYIN_WITH_FRIEND stays true for same-device play; only IS_PLAYIN_ONLINE being false
 		// tells it apart from an online friend game.
 		Constants.IS_PLAYIN_WITH_FRIEND = true;
