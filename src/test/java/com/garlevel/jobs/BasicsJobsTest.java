@@ -73,7 +73,7 @@ public class BasicsJobsTest {
     }
 
     /**
-     * Job 1: the flag a player chose in the first run is read back by the loading of the next.
+     * The flag a player chose in the first run is read back by the loading of the next.
      * (A second start in this JVM would find the game's singletons still there, so the profile
      * is read back by the loader the start runs, ProfileMenu.loadProfile, after the phone stops.)
      */
@@ -92,7 +92,7 @@ public class BasicsJobsTest {
         assertEquals(flag, ProfileMenu.FLAG_ID);
     }
 
-    /** Job 16: "Sure" leads through the Basics pages and the four rules demos to the completion. */
+    /** "Sure" leads through the Basics pages and the four rules demos to the completion. */
     @Test
     @Config(instrumentedPackages = "basics.howtoplay")
     public void howToPlayGoesThroughTheBasicsAndTheRulesToCompletion() {
@@ -132,7 +132,7 @@ public class BasicsJobsTest {
         phone.stop();
     }
 
-    /** Job 16: the 14 strategy puzzles, a right tick for each solved one, a wrong tick for a wrong move. */
+    /** The 14 strategy puzzles, a right tick for each solved one, a wrong tick for a wrong move. */
     @Test
     @Config(instrumentedPackages = "basics.strategies")
     public void strategiesTickRightAndWrongAndEndAfterTheFourteenthPuzzle() throws Exception {
@@ -174,7 +174,7 @@ public class BasicsJobsTest {
         phone.stop();
     }
 
-    /** Job 17: music, sound and vibration switched off in the settings stay off after a restart. */
+    /** Music, sound and vibration switched off in the settings stay off after a restart. */
     @Test
     @Config(instrumentedPackages = "basics.settings")
     public void settingsAreKeptAfterARestart() throws Exception {
@@ -206,7 +206,7 @@ public class BasicsJobsTest {
     }
 
     /**
-     * Job 19: the interstitial of the start is shown through the ad stand-in; Remove Ads in the
+     * The interstitial of the start is shown through the ad stand-in; Remove Ads in the
      * shop fails unpaid and ads stay on; Back and Exit on the main menu ask "Do you want to
      * exit ?", No keeps the game, Yes ends it.
      */
@@ -265,7 +265,7 @@ public class BasicsJobsTest {
     }
 
     /**
-     * Job 19: once five matches are played (the profile counts the online ones), "Play again" on
+     * Once five matches are played (the profile counts the online ones), "Play again" on
      * the result screen asks to rate the game; LATER goes back to the result.
      */
     @Test

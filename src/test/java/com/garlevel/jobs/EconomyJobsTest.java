@@ -128,7 +128,7 @@ public class EconomyJobsTest {
         assertEquals(2, MancalaCanvas.getGamestate());
     }
 
-    /** Job 13: each pack of the shop goes to the store, which (unpaid) fails it and grants nothing. */
+    /** Each pack of the shop goes to the store, which (unpaid) fails it and grants nothing. */
     @Test
     public void shopPacksFailUnpaid() {
         startAtMainMenu();
@@ -158,7 +158,7 @@ public class EconomyJobsTest {
         phone.back();
         expectState(2, 5000);
     }
-    /** Job 14: the timer's 50 chips, a rewarded video's 25, and a cross-promo link to the store. */
+    /** The timer's 50 chips, a rewarded video's 25, and a cross-promo link to the store. */
     @Test
     public void freeChipsTimerVideoAndPromoLink() {
         startAtMainMenu();
@@ -193,7 +193,7 @@ public class EconomyJobsTest {
         expectState(2, 5000);
     }
 
-    /** Job 15: after the guide the time server's first day shows its bonus, doubled by a video. */
+    /** After the guide the time server's first day shows its bonus, doubled by a video. */
     @Test
     public void dailyBonusDoubledByVideo() {
         startAtMainMenu();
@@ -225,7 +225,7 @@ public class EconomyJobsTest {
         expectState(2, 5000);
     }
 
-    /** Job 18: Top signs in to Google (the start already does) and opens the leaderboard, signs out; Settings signs in. */
+    /** Top signs in to Google (the start already does) and opens the leaderboard, signs out; Settings signs in. */
     @Test
     public void googleLeaderboardSignOutAndSignIn() {
         startAtMainMenu();
@@ -260,7 +260,7 @@ public class EconomyJobsTest {
         assertEquals(MainMenu.MODE_MAIN, MainMenu.getInstance().getInternalMode());
     }
 
-    /** Job 20: the old-data card opens the store page while old data counts as synced (always, at present). */
+    /** The old-data card opens the store page while old data counts as synced (always, at present). */
     @Test
     public void oldDataCardOpensTheStorePage() {
         startAtMainMenu();

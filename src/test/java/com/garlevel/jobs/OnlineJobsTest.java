@@ -290,7 +290,7 @@ public class OnlineJobsTest {
     }
 
     @Test
-    public void job5_randomMatchInAClubChargesTheFeeAndMovesReachTheOtherPlayerUntilOneLeaves() throws Exception {
+    public void randomMatchInAClubChargesTheFeeAndMovesReachTheOtherPlayerUntilOneLeaves() throws Exception {
         int chips = Coins.getInstance().getCount();
         pairInTheFirstClub();
         assertEquals(chips - ClubDesigner.CLUB_ENTRY_FEE[0], Coins.getInstance().getCount());
@@ -338,7 +338,7 @@ public class OnlineJobsTest {
     }
 
     @Test
-    public void job6_friendCodeDialogPutsBothDevicesInOneRoomWithoutFee() throws Exception {
+    public void friendCodeDialogPutsBothDevicesInOneRoomWithoutFee() throws Exception {
         int chips = Coins.getInstance().getCount();
         // B has typed the code "pals" on its device
         assertEquals("OK", post(RestHelper.TIME_API_JOIN_OR_CREATE, request().put("name", "palsnewVersion")).getString("Result"));
@@ -361,7 +361,7 @@ public class OnlineJobsTest {
     }
 
     @Test
-    public void job7_chatPhrasesGoBothWaysALockedPageIsBoughtAndTheOpponentProfileShows() throws Exception {
+    public void chatPhrasesGoBothWaysALockedPageIsBoughtAndTheOpponentProfileShows() throws Exception {
         pairInTheFirstClub();
         Container chat = ChatMenu.getInstance().getChatMenu();
 
@@ -449,7 +449,7 @@ public class OnlineJobsTest {
     }
 
     @Test
-    public void job8_rematchAndBestOfThreeAskedByBothStartNewMatchesAndChargeTheFeeAgain() throws Exception {
+    public void rematchAndBestOfThreeAskedByBothStartNewMatchesAndChargeTheFeeAgain() throws Exception {
         pairInTheFirstClub();
         oneMoveFromTheEnd();
         int chips = Coins.getInstance().getCount();

@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
-/** Jobs 9-12 of the player: clubs, boards/stones/avatars/profile edit, profile and pop-ups, achievements. */
+/** The player's clubs, boards/stones/avatars/profile edit, profile and pop-ups, achievements. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = ScreenShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,7 +119,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job9_clubsUnlockByLevelAndByChips() {
+    public void clubsUnlockByLevelAndByChips() {
         returningPlayer();
         // a won match's XP takes the player up a level (to 2 at least): London becomes available to buy
         levelUp();
@@ -204,7 +204,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job10_boardStonesAvatarAndEditProfile() {
+    public void boardStonesAvatarAndEditProfile() {
         returningPlayer();
         tapMainCard(7);
         assertTrue(phone.waitForState(19, 20000));
@@ -285,7 +285,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job11_profileHallOfFameAndLevelUpPopUps() {
+    public void profileHallOfFameAndLevelUpPopUps() {
         returningPlayer();
         // a match's XP: two levels up at once, and London available
         ProfileMenu profile = ProfileMenu.getInstacne();
@@ -319,7 +319,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void job12_achievementReachedInAMatchIsClaimed() {
+    public void achievementReachedInAMatchIsClaimed() {
         returningPlayer();
         int id = 13;
         assertEquals("Quick Win", Achievements.getTITLE(id));
