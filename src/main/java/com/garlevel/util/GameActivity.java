@@ -1571,8 +1571,8 @@ public abstract class GameActivity extends AppOnAdActivity implements AsyncApp42
 
 	/**
 	 * The request uses the current access token, while the token passed in is the one stored.
-	 * After a login, 312 has made them the same. The profile is only updated when the response
-	 * carries a picture.
+	 * After a login, the login callback in onCreate (setCurrentAccessToken) has made them the same.
+	 * The profile is only updated when the response carries a picture.
 	 */
 	public void setUrl(final String fbid, final String fname, final String lastName, final AccessToken accessToken) {
 		Bundle parameters = new Bundle();
