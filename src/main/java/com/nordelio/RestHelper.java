@@ -318,14 +318,14 @@ public class RestHelper {
 		executeJson(SERVER_URL, Request.Method.POST, json_object(FETCH_STORAGE_LATEST_STATE), FETCH_DATA_API, onSucess, onFailed, BACKEND_TYPE);
 	}
 
-	private void executeJson(String SERVER_URL, final int Type, JSONObject obj, String url, final NordeLioResponce onSucess, final NordeLioResponce onFailled, byte type) {
+	private void executeJson(String baseUrl, final int method, JSONObject obj, String url, final NordeLioResponce onSucess, final NordeLioResponce onFailled, byte type) {
 
 		
 		try {
 			
-			System.out.println("VOLLEY: SERVER_URL + url: " + SERVER_URL + url);
+			System.out.println("VOLLEY: baseUrl + url: " + baseUrl + url);
 
-			JsonObjectRequest jsObjRequest = new JsonObjectRequest(Type, SERVER_URL + url, obj, new Response.Listener<JSONObject>() {
+			JsonObjectRequest jsObjRequest = new JsonObjectRequest(method, baseUrl + url, obj, new Response.Listener<JSONObject>() {
 
 				@Override
 				public void onResponse(JSONObject arg0) {

@@ -90,14 +90,14 @@ public class UserProfile {
     /**
      * A null input throws inside the try, so the result is 0 rather than an exception.
      */
-    public long computeSHAHash(String password) {
+    public long computeSHAHash(String data) {
         long retval = 0;
 
         try {
 
             CRC32 x = new CRC32();
             // Uses the platform default charset, so the checksum depends on it.
-            x.update(password.getBytes(), 0, password.getBytes().length);
+            x.update(data.getBytes(), 0, data.getBytes().length);
 
             retval = x.getValue();
 

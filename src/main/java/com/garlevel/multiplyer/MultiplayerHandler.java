@@ -1347,12 +1347,12 @@ public class MultiplayerHandler {
 		}
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		DataOutputStream dis = new DataOutputStream(bos);
+		DataOutputStream header = new DataOutputStream(bos);
 
 		long checkSum = calculateChecksum(decode(data));
 		try {
-			dis.writeShort((short) packets.id);
-			dis.writeLong(checkSum);
+			header.writeShort((short) packets.id);
+			header.writeLong(checkSum);
 
 		} catch (Exception e) {
 			e.printStackTrace();
