@@ -170,15 +170,20 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
             if (!isWorking()) {
                 haltOperation = false;
                 working = true;
-                final Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
-                    public void run() {
-                        internalStart();
-                        timer.cancel();
-                    }
-                }, 300);
+                startIn300Ms();
             }
 
+        }
+
+        /** Runs internalStart once, 300 ms from now, on a timer thread that ends after it. */
+        private void startIn300Ms() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
+                public void run() {
+                    internalStart();
+                    timer.cancel();
+                }
+            }, 300);
         }
 
         private void internalStart() {
@@ -197,13 +202,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback {
                     Log.v("SWAROOP", "Will try later.......");
                     // retry later unless the thread is already up or a stop was requested
                     if (!isThreadAlreadyRunning() && !haltOperation && GameActivity.getInstance().isInForground()) {
-                        final Timer timer = new Timer();
-                        timer.schedule(new TimerTask() {
-                            public void run() {
-                                internalStart();
-                                timer.cancel();
-                            }
-                        }, 300);
+                        startIn300Ms();
                     } else {
                         working = false;
                     }
