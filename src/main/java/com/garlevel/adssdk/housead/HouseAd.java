@@ -348,7 +348,6 @@ public class HouseAd {
                     RewardedVideoAd.showVideoAds = true;
                 else
                     RewardedVideoAd.showVideoAds = false;
-                RewardedVideoAd.showVideoAds = false;
                 if (isExist(doc, "a/vtime")) {
                     AppOnAds.VIDEO_ADS_TIMER = Integer.parseInt(getNodeText(selectSingleNode(doc, "a/vtime")).trim()) * 1000;
                 }
