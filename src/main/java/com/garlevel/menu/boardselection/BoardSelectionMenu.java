@@ -196,11 +196,11 @@ public class BoardSelectionMenu {
 			Constants.MANCALA_BOARD_ICPN_WIDTH = Constants.MANCALA_BOARD_ICPN_1.getWidth();
 			Constants.MANCALA_BOARD_ICPN_HEIGHT = (Constants.MANCALA_BOARD_ICPN_1.getHeight() + Util.getScaleValue(20,
 					Constants.Y_SCALE));
+			ResourceManager.getInstance().clear();
 			ResourceManager.getInstance().setFontResource(0, MancalaCanvas.GFONT_NOTO_SNSUI);
 			ResourceManager.getInstance().setImageResource(0, null);
 			// Font slot 0 and an empty image slot 0 must be set before the container is loaded.
 			// The resource table is cleared again afterwards.
-			ResourceManager.getInstance().clear();
 			// The layout is authored at 1280x800 and scaled to the current screen size.
 			mainContainer = Util.loadContainer(
 					GTantra.getFileByteData("/ClubSelectMenu.menuex", GameActivity.getInstance()), 1280, 800,

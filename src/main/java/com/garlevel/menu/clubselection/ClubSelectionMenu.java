@@ -283,9 +283,9 @@ public class ClubSelectionMenu {
 
             ClubDesigner.loadClubData();
             ClubDesigner.CheckClubData();
+            ResourceManager.getInstance().clear();
             ResourceManager.getInstance().setFontResource(0,MancalaCanvas.GFONT_NOTO_SNSUI );
             ResourceManager.getInstance().setImageResource(0, null);
-            ResourceManager.getInstance().clear();
             // The layout is authored at 1280x800 and scaled to the real screen size.
             mainContainer = Util.loadContainer(GTantra.getFileByteData("/ClubSelectMenu.menuex", GameActivity.getInstance()), 1280,
                     800, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, true);
