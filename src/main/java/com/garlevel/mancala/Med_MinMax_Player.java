@@ -119,13 +119,13 @@ public class Med_MinMax_Player implements MancalaPlayer{
 	
 
 	/**
-	 * Store difference from this player's side: for player 1, score 0 is its own. For example,
-	 * stores of 20 and 14 give 6.
+	 * Store difference from the side to move, as negaScout's negation needs. For example, stores
+	 * of 20 for the side to move and 14 for the other give 6.
 	 */
 	private int evalFunction(BoardState board){
 		int myStore = 0;
 		int opStore = 0;
-		if(player == 1){
+		if(board.CurrentPlayer() == 0){
 			myStore = board.getScore(0); 
 			opStore = board.getScore(1); 
 		}else{

@@ -86,6 +86,15 @@ public class ComputerPlayersTest {
 	}
 
 	@Test
+	public void theMediumSearchPlaysTheEndingThatItWins() {
+		SowingAnimationTest.layout(new int[] { 0, 0, 1, 0, 0, 1 }, new int[] { 0, 0, 0, 3, 1, 0 });
+		MancalaEngine.gs.CurrentPlayer = 1;
+		KalahBoardState.dummymode = true;
+		// played out, pit 3 wins by 4 stones and pit 4 loses by 6
+		assertEquals(3, Med_MinMax_Player.getInstance().bestMove(new Node(MancalaEngine.gs, 0)));
+	}
+
+	@Test
 	public void theSearchTakesTheBigCapture() {
 		MancalaEngine.player[1] = High_MinMax_Player.getInstance();
 		// pit 4's single stone lands in the empty pit 3, opposite eight stones
