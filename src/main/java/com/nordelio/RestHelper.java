@@ -46,7 +46,7 @@ public class RestHelper {
 	public final static String UPDATE_PROFILE_API = "/com/garlevel/api/client/profile/UpdateProfile.php";
 	public final static String DELETE_PROFILE_API = "/com/garlevel/api/client/profile/DeleteProfile.php";
 	public final static String SEND_GIFT_API= "/com/garlevel/api/client/profile/SendGift.php";
-	public final static String REQUEST_GIFT_API = "/com/garlevel/api/client/profile/SendGift.php";
+	public final static String REQUEST_GIFT_API = "/com/garlevel/api/client/profile/RequestGift.php";
 	public final static String RECEIVE_GIFT_API= "/com/garlevel/api/client/profile/ReceiveGifts.php";
 	public final static String CONSUME_GIFT_API = "/com/garlevel/api/client/profile/ConsumeGift.php";
 	public final static String WELCOME_PROFILE_API = "/com/garlevel/api/client/profile/WelcomeAPI.php";
