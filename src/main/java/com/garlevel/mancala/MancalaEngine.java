@@ -3618,13 +3618,19 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
         System.out.println("App42: onNextTurnRequest------- " + lastTurn);
     }
 
+    /** true while the repeat of a failed chat send is out, so a second failure ends the repeats */
+    private boolean chatResent, privateChatResent;
+
     @Override
     public void onSendChatDone(byte arg0) {
         System.out.println("App42: onSendChatDone------- " + arg0);
-        // A non-zero result means the send did not succeed. Each such result sends "processing"
-        // once more, and that send reports back here too.
-        if (arg0 != 0) {
+        // A non-zero result means the send did not succeed. "processing" is then sent once more;
+        // when that send fails too, it is not sent again.
+        if (arg0 != 0 && !chatResent) {
+            chatResent = true;
             AsyncApp42ServiceApi.getMyWarpClient().sendChat("processing");
+        } else {
+            chatResent = false;
         }
     }
 
@@ -3635,10 +3641,13 @@ public class MancalaEngine extends CustomCanvas implements CustomEventListener,
     @Override
     public void onSendPrivateChatDone(byte arg0) {
         System.out.println("App42: onSendPrivateChatDone------- " + arg0);
-        // Same pattern for the private "joined" message to the remote user: each non-zero result
-        // sends it again.
-        if (arg0 != 0) {
+        // Same pattern for the private "joined" message to the remote user: a failed send is
+        // repeated once.
+        if (arg0 != 0 && !privateChatResent) {
+            privateChatResent = true;
             AsyncApp42ServiceApi.getMyWarpClient().sendPrivateChat(getRemoteUserName(), "joined");
+        } else {
+            privateChatResent = false;
         }
     }
 
