@@ -16,10 +16,11 @@ import com.garlevel.util.GlobalStorage;
 /**
  * Reminders to come back and play, as local notifications. resetAlarm sets the alarm (one day
  * ahead for the first reminder, three days for the later ones) and this receiver posts the
- * notification when it goes off, then sets the next one. No reminder is set or shown while the
- * house-ad configuration has reminders off ("ALARMON") or the player has disabled notifications
- * in the settings ("settings_alerts"/"disableAlerts"). "snd1st" and "sndxst" choose whether the
- * first and the later reminders make a sound. Must be declared as a receiver in the manifest.
+ * notification when it goes off, then sets the next one. No reminder is set or shown until the
+ * house-ad configuration turns reminders on ("ALARMON"), or while the player has disabled
+ * notifications in the settings ("settings_alerts"/"disableAlerts"). "snd1st" and "sndxst" choose
+ * whether the first and the later reminders make a sound. Must be declared as a receiver in the
+ * manifest.
  */
 public class RemindersAlerts extends BroadcastReceiver {
 
@@ -46,7 +47,7 @@ public class RemindersAlerts extends BroadcastReceiver {
         if (!GlobalStorage.getInstance().isInit()) {
             GlobalStorage.getInstance().init(context.getApplicationContext(), false);
         }
-        return "false".equals(GlobalStorage.getInstance().getValue("ALARMON"));
+        return !"true".equals(GlobalStorage.getInstance().getValue("ALARMON"));
     }
 
     public static void cancelAlarms(Context context) {
