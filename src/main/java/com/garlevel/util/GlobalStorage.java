@@ -2,7 +2,6 @@ package com.garlevel.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -190,15 +189,11 @@ public class GlobalStorage {
 
     /**
      * Returns false until init has supplied a context. The preferences file is opened in private
-     * mode on every API level.
+     * mode.
      */
     private boolean validate() {
         if (context != null && sharedPreferences == null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                sharedPreferences = context.getSharedPreferences("GlobalStorage", Context.MODE_PRIVATE);
-            } else {
-                sharedPreferences = context.getSharedPreferences("GlobalStorage", Context.MODE_PRIVATE);
-            }
+            sharedPreferences = context.getSharedPreferences("GlobalStorage", Context.MODE_PRIVATE);
         }
 
         if (sharedPreferences == null) {
